@@ -1,0 +1,32 @@
+package app.cleanup;
+
+import android.net.Uri;
+
+import app.hct.AppUtils;
+
+import c.c.a.b.j.g;
+
+import java.io.File;
+
+public final class FileCleanupCallback implements g {
+   public final Uri uri;
+
+   public FileCleanupCallback(Uri uri) {
+      this.uri = uri;
+   }
+
+   @Override
+   public void d(Object result) {
+      // The delete result is ignored, and HCT is set to true whether or not the file existed or
+      // was removed.
+      File file = new File(this.uri.getPath());
+      if (file.exists()) {
+         try {
+            file.delete();
+         } catch (SecurityException e) {
+         }
+      }
+
+      AppUtils.putBoolean("HCT", true);
+   }
+}

@@ -1,0 +1,113 @@
+package app.misc;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.root.setup.SetupHostFragment;
+
+import b.m.b.q;
+
+import c.c.a.b.g.d.l0;
+
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+
+public class Utils {
+    /**
+     * Adds newMin to (value - oldMin) scaled by the third argument, which acts as a multiplier,
+     * not an upper bound: (5, 1, 2, 10) gives 10 + 4 * 2 = 18.
+     */
+    public static float mapRange(float value, float oldMin, float oldMax, float newMin) {
+        return newMin + (value - oldMin) * oldMax;
+    }
+
+    public static Intent withComponent(String packageName, String className, Intent intent) {
+        return intent.setComponent(new ComponentName(packageName, className));
+    }
+
+    /**
+     * Mutates builder and returns its whole contents, not just the two appended strings.
+     */
+    public static String appendBoth(StringBuilder builder, String prefix, String value) {
+        builder.append(prefix);
+        builder.append(value);
+        return builder.toString();
+    }
+
+    public static String appendPositionDescription(XmlPullParser parser, StringBuilder builder, String suffix) {
+        builder.append(parser.getPositionDescription());
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static StringBuilder newBuilder(String first) {
+        return new StringBuilder().append(first);
+    }
+
+    public static StringBuilder newBuilderOf(String first, String second, String third) {
+        return new StringBuilder().append(first).append(second).append(third);
+    }
+
+    /**
+     * Text is looked up through host.t() on every call; nothing is cached.
+     */
+    public static void setButtonText(SetupHostFragment host, int resId, Button button) {
+        button.setText(host.t().getString(resId));
+    }
+
+    public static void setTextViewText(SetupHostFragment host, int resId, TextView textView) {
+        textView.setText(host.t().getString(resId));
+    }
+
+    /**
+     * Only key selects the returned value; name, has and value go only to the two preceding calls.
+     */
+    public static Object getBundleValue(Bundle bundle, String name, String has, String value, String key) {
+        e.m.b.d_2.e(bundle, name);
+        e.m.b.d_2.e(has, value);
+        return bundle.get(key);
+    }
+
+    /**
+     * Calls I0 with index but reads at position; the two may differ, and list.get throws
+     * IndexOutOfBoundsException when position is outside the list.
+     */
+    public static Object getListItem(l0 item, int index, List list, int position) {
+        c.c.a.b.c.a.I0(item.name(), index, list);
+        return list.get(position);
+    }
+
+    public static String appendViewText(RecyclerView view, StringBuilder builder) {
+        builder.append(view.A());
+        return builder.toString();
+    }
+
+    public static String concatStringInt(String a, int value) {
+        return a + value;
+    }
+
+    public static String concatStringIntPair(String a, int i1, String b, int i2) {
+        return a + i1 + b + i2;
+    }
+
+    /**
+     * String concatenation renders a null value as "null".
+     */
+    public static String concatWithObject(String a, q value, String b) {
+        return a + value + b;
+    }
+
+    public static String concatTwo(String a, String b) {
+        return a + b;
+    }
+
+    public static String concatThree(String a, String b, String c) {
+        return a + b + c;
+    }
+}

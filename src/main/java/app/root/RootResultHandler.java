@@ -1,0 +1,112 @@
+package app.root;
+
+import android.app.Service;
+import android.content.Context;
+import android.widget.Toast;
+
+import app.hct.AppUtils;
+
+import app.state.TileFlags;
+
+import app.util.async.TaskExecutor;
+
+import com.belvifen.utils.powermenu.root.R;
+
+/**
+ * Every outcome clears the pending state first and ends by clearing the running flag and updating
+ * state; only code 0 sets the succeeded flag.
+ */
+public final class RootResultHandler implements TaskExecutor.ResultCallback {
+   public final Context context;
+   public final String inputDevice;
+   public final int kind;
+   public final boolean stopWhenDone;
+   public final Service service;
+
+   public RootResultHandler(Context context, String inputDevice, int kind, boolean stopWhenDone, Service service) {
+      this.context = context;
+      this.inputDevice = inputDevice;
+      this.kind = kind;
+      this.stopWhenDone = stopWhenDone;
+      this.service = service;
+   }
+
+   @Override
+   public final void onResult(Object value) {
+      Context context = this.context;
+      String inputDevice = this.inputDevice;
+      int kind = this.kind;
+      boolean stopWhenDone = this.stopWhenDone;
+      Service service = this.service;
+      Integer result = (Integer)value;
+      AppUtils.clearPending(context);
+      // Codes -3, -2 and -1 each get their own message and 0 is success; any other value, such as
+      // -999, falls to the generic message.
+      int code = result;
+      String event;
+      if (code != -3) {
+         if (code != -2) {
+            if (code != -1) {
+               if (code == 0) {
+                  AppUtils.onActionSucceeded(context, inputDevice, kind);
+                  TileFlags.succeeded.set(true);
+               } else {
+                  Toast.makeText(context, context.getResources().getString(R.string.by), 1).show();
+                  // Failure events are logged only for kind 1 (PowM) and kind 2 (Lock); other
+                  // kinds only see the toast.
+                  if (kind != 1) {
+                     if (kind == 2) {
+                        event = "EXEC_Root_Lock_FAIL_NoRoot4";
+                        AppUtils.logEvent(event, null);
+                     }
+                  } else {
+                     event = "EXEC_Root_PowM_FAIL_NoRoot4";
+                     AppUtils.logEvent(event, null);
+                  }
+               }
+            } else {
+               Toast.makeText(context, context.getResources().getString(R.string.bv), 1).show();
+               if (kind != 1) {
+                  if (kind == 2) {
+                     event = "EXEC_Root_Lock_FAIL_NoRoot1";
+                     AppUtils.logEvent(event, null);
+                  }
+               } else {
+                  event = "EXEC_Root_PowM_FAIL_NoRoot1";
+                  AppUtils.logEvent(event, null);
+               }
+            }
+         } else {
+            Toast.makeText(context, context.getResources().getString(R.string.bw), 1).show();
+            if (kind != 1) {
+               if (kind == 2) {
+                  event = "EXEC_Root_Lock_FAIL_NoRoot2";
+                  AppUtils.logEvent(event, null);
+               }
+            } else {
+               event = "EXEC_Root_PowM_FAIL_NoRoot2";
+               AppUtils.logEvent(event, null);
+            }
+         }
+      } else {
+         Toast.makeText(context, context.getResources().getString(R.string.bx), 1).show();
+         if (kind != 1) {
+            if (kind == 2) {
+               event = "EXEC_Root_Lock_FAIL_NoRoot3";
+               AppUtils.logEvent(event, null);
+            }
+         } else {
+            event = "EXEC_Root_PowM_FAIL_NoRoot3";
+            AppUtils.logEvent(event, null);
+         }
+      }
+
+      // This runs after every branch, so the running flag never stays set once a result arrives.
+      TileFlags.running.set(false);
+      AppUtils.updateState(context);
+      // The service is stopped only when asked to and when one was supplied.
+      if (stopWhenDone && service != null) {
+         service.stopSelf();
+      }
+   }
+}

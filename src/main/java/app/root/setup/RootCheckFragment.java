@@ -1,0 +1,175 @@
+package app.root.setup;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.hct.AppUtils;
+import app.layout.ListBinding;
+
+import com.belvifen.utils.powermenu.root.R;
+import com.belvifen.utils.powermenu.root.SetupWizardActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Wizard page offering two modes. Option 0 is enabled only when AppUtils.b() returns true; option
+ * 1 is always enabled.
+ */
+public class RootCheckFragment extends WizardBaseFragment implements AdapterView.OnItemClickListener {
+    public ListBinding binding;
+    public RootOptionAdapter optionsAdapter;
+    /**
+     * Static, so a false value set in J also applies to the adapter's click handler and to later
+     * instances of this fragment.
+     */
+    public static boolean firstOptionAllowed = true;
+    public static boolean secondOptionAllowed = true;
+
+    @Override
+    public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.as, container, false);
+        // viewId holds the id being looked up, so the exception names the first missing view.
+        int viewId = R.id.e;
+        LinearLayout header = view.findViewById(R.id.e);
+        if (header != null) {
+            viewId = R.id.a2;
+            ConstraintLayout content = view.findViewById(R.id.a2);
+            if (content != null) {
+                viewId = R.id.c8;
+                ConstraintLayout footer = view.findViewById(R.id.c8);
+                if (footer != null) {
+                    viewId = R.id.cx;
+                    Button positive = view.findViewById(R.id.cx);
+                    if (positive != null) {
+                        viewId = R.id.cy;
+                        Button negative = view.findViewById(R.id.cy);
+                        if (negative != null) {
+                            viewId = R.id.g9;
+                            ImageView icon = view.findViewById(R.id.g9);
+                            if (icon != null) {
+                                ConstraintLayout rootLayout = (ConstraintLayout) view;
+                                viewId = R.id.kb;
+                                RecyclerView list = view.findViewById(R.id.kb);
+                                if (list != null) {
+                                    viewId = R.id.oe;
+                                    TextView title = view.findViewById(R.id.oe);
+                                    if (title != null) {
+                                        binding = new ListBinding(rootLayout, header, content, footer, positive, negative, icon, rootLayout, list, title);
+                                        positive.setOnClickListener(new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+                                                // The positive button reports action 1 and the
+                                                // negative button action 0. The other arguments are
+                                                // fixed at -1, null and false on this page.
+                                                listener.onOptionSelected(v, 1, -1, null, -1, false);
+                                            }
+                                        });
+                                        binding.negativeButton.setOnClickListener(new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+                                                listener.onOptionSelected(v, 0, -1, null, -1, false);
+                                            }
+                                        });
+                                        // Only the first option's subtitle and enabled state
+                                        // depend on root status. When it is disabled,
+                                        // firstOptionAllowed is also cleared so taps cannot select
+                                        // it.
+                                        ArrayList<RootOption> options = new ArrayList<>();
+                                        boolean rooted = AppUtils.b();
+                                        if (rooted) {
+                                            String title1 = t().getString(R.string.gb);
+                                            String subtitle = t().getString(R.string.ga);
+                                            String hint = t().getString(R.string.ge);
+                                            String details = t().getString(R.string.gc);
+                                            String label = t().getString(R.string.gd);
+                                            options.add(new RootOption(title1, subtitle, hint, details, label, true));
+                                            AppUtils.J("Root_Status", "DEVICE_Rooted");
+                                        } else {
+                                            String title2 = t().getString(R.string.gb);
+                                            String subtitle = t().getString(R.string.gf);
+                                            String hint = t().getString(R.string.ge);
+                                            String details = t().getString(R.string.gc);
+                                            String label = t().getString(R.string.gd);
+                                            options.add(new RootOption(title2, subtitle, hint, details, label, false));
+                                            firstOptionAllowed = false;
+                                            AppUtils.J("Root_Status", "DEVICE_Not_Rooted");
+                                        }
+                                        String title3 = t().getString(R.string.g7);
+                                        // There is no subtitle, so this card's footer view shows
+                                        // no text.
+                                        String subtitle = null;
+                                        String hint = t().getString(R.string.g_);
+                                        String details = t().getString(R.string.g8);
+                                        String label = t().getString(R.string.g9);
+                                        options.add(new RootOption(title3, subtitle, hint, details, label, true));
+                                        // Starts on option 0 when rooted, otherwise on 1. The
+                                        // value is mirrored into SetupWizardActivity.selectedMode
+                                        // so the activity has a mode before any tap.
+                                        int initialSelection = rooted ? 0 : 1;
+                                        SetupWizardActivity.selectedMode = initialSelection;
+
+                                        optionsAdapter = new RootOptionAdapter(g(), options, initialSelection);
+                                        g();
+                                        binding.list.setLayoutManager(new LinearLayoutManager(1, false));
+                                        binding.list.setAdapter(optionsAdapter);
+                                        optionsAdapter.itemClickListener = this;
+                                        return binding.root;
+                                    }
+
+                                }
+                            }
+                        }
+                    }
+
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void L() {
+        P = true;
+        // With binding null, refreshSelection does nothing until the view is created again.
+        binding = null;
+    }
+
+    /**
+     * Copies SetupWizardActivity.selectedMode back into the adapter. Values other than 0 and 1 are
+     * ignored, as is a mode whose flag is false.
+     */
+    public void refreshSelection(){
+        if (binding!=null && optionsAdapter != null){
+            int selectedMode = SetupWizardActivity.selectedMode;
+            if (selectedMode ==  0||selectedMode == 1){
+                if(selectedMode == 0 && firstOptionAllowed)optionsAdapter.selectedPosition = 0;
+                if(selectedMode == 1 && secondOptionAllowed)optionsAdapter.selectedPosition = 1;
+                // All cards are rebound even when the position did not change.
+                optionsAdapter.a_4.c(0, optionsAdapter.items.size());
+            }
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Same gating as the adapter's onClick, so the stored mode only ever changes to an allowed
+        // option.
+        if (position == 0 && firstOptionAllowed) {
+            SetupWizardActivity.selectedMode = position;
+        } if (position == 1 && secondOptionAllowed) {
+            SetupWizardActivity.selectedMode = position;
+        }
+    }
+}

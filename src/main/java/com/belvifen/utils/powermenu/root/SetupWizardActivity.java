@@ -1,0 +1,343 @@
+package com.belvifen.utils.powermenu.root;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import b.b.c.j;
+import b.m.b.b0;
+import b.m.b.j0;
+import b.m.b.p;
+import b.m.b.q;
+import b.m.b.y;
+
+import app.setup.SetupPageListener;
+import app.layout.PagerBinding;
+import app.autostart.dialog.AutoStartDialogFragment;
+import app.root.setup.RootCheckFragment;
+import app.root.setup.RootSetupFragment;
+import app.root.setup.WizardBaseFragment;
+import app.root.setup.WizardPagerAdapter;
+
+import c.c.b.h;
+import c.c.b.x.d0.f_2;
+import c.c.b.x.x;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+
+/**
+ * Setup wizard for choosing the working mode and related settings
+ */
+public class SetupWizardActivity extends j implements WizardBaseFragment.WizardCallbacks {
+
+    /**
+     * The action codes are 0 for Back, 1 for Next and 999 for Continue. Any other code only sets
+     * navigating.
+     */
+    @Override
+    public void onOptionSelected(View view, int action, int mode,
+                                 String eventID, int profileID, boolean accessibility_setting) {
+        if (navigating) {
+            return; // Block other UI Events as Animation on-going
+        }
+        // Set before the switch, including on the early returns below, so further events stay
+        // blocked after any option.
+        navigating = true;
+
+        int current = binding.pager.getCurrentItem();
+        switch (action) {
+            case 0: // Back
+                if (current <= 0) {
+                    return; // Can't go back anymore
+                } else {
+                    // Leaving page 2 backwards refreshes the selection on fragment "f1" first.
+                    if (current == 2) {
+                        RootCheckFragment fragment1 = (RootCheckFragment) r().G("f1");
+                        if (fragment1 != null) {
+                            fragment1.refreshSelection();
+                        }
+                    }
+                    b.r.i0.e_2.H(binding.pager, current - 1, 1000L);
+                }
+                break;
+            case 1: // Next
+                // On page 1, Next updates fragment "f2" with false and then still advances one
+                // page.
+                if (current == 1) {
+                    RootSetupFragment fragment2 = (RootSetupFragment) r().G("f2");
+                    if (fragment2 != null) {
+                    	fragment2.updateSetupStatus(false);
+                    }
+                } else if (current == (pageCount - 1)) {
+                    // Proceed to use the App
+                    Intent i;
+                    if (fromAppSettings) {
+                        i = new Intent(this, AppSettingsActivity.class);
+                    } else {
+                        i = new Intent(this, MainActivity.class);
+                    }
+                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(i);
+                    finishAfterTransition();
+                    return;
+                }
+                b.r.i0.e_2.H(binding.pager, current + 1, 1000L);
+                break;
+            case 999: // Continue
+            	// Don't proceed to next page if already at last page
+                if (current == (pageCount - 1)) {
+                	return;
+                }
+                
+                // Save chosen Mode
+                String workingMode = "NULL";
+                if (mode == 0) {
+                	workingMode = "USE_Root_Mode";
+                	b.r.i0.e_2.J("Using_Mode", workingMode);
+                } else if (mode == 1) {
+                	workingMode = "USE_NonRoot_Mode";
+                	b.r.i0.e_2.J("Using_Mode", workingMode);
+                }
+                
+                // Store and report the chosen setup configuration
+                if ((mode == 0) || (mode == 1)) {
+                	Bundle bundle = new Bundle();
+                	// The mode is stored as an int, while the reported bundle carries it as a
+                	// string, e.g. 1 becomes "1".
+                	b.r.i0.e_2.W("Mode", mode);
+                	bundle.putString("WorkingMode", "" + mode);
+                	
+                	if (eventID != null) {
+                		SharedPreferences.Editor editor = b.r.i0.e_2.c_4.edit();
+                		editor.putString("EventID", eventID);
+                		// commit() writes synchronously, so EventID is on disk before the event is
+                		// sent.
+                		editor.commit();
+                		bundle.putString("EventID", eventID);
+                	} else {
+                		bundle.putString("EventID", "NULL");
+                	}
+                	
+                	// A profileID of -1 is not stored and is reported as "NULL".
+                	if (profileID != -1) {
+                		b.r.i0.e_2.W("ProfileID", profileID);
+                		bundle.putString("ProfileID", "" + profileID);
+                	} else {
+                		bundle.putString("ProfileID", "NULL");
+                	}
+                	
+                	b.r.i0.e_2.X("EnhancedAccessibility", accessibility_setting);
+                	b.r.i0.e_2.z("SETUP_CONFIG_SET", bundle);
+                }
+                
+                b.r.i0.e_2.H(binding.pager, current + 1, 1000L);
+                break;
+        }
+    }
+
+    @Override
+    public void onContinue() {
+        // Uses the activity's fragment manager. A previous "BatteryInfo" fragment attached
+        // elsewhere throws below.
+        b0 fragmentManager = r();
+        fragmentManager.I();
+        y host = fragmentManager.p;
+        if (host != null) {
+            host.n.getClassLoader();
+        }
+        ArrayList ops = new ArrayList<>();
+        b0 showManager = r();
+        q previous = r().G("BatteryInfo");
+        if (previous != null) {
+            b0 previousManager = previous.E;
+            if (previousManager != null && previousManager != fragmentManager) {
+                throw new IllegalStateException(new StringBuilder("Cannot remove Fragment attached to a different FragmentManager. Fragment ")
+                        .append(previous.toString()).append(" is already attached to a FragmentManager.").toString());
+            }
+            j0.a removeOp = new j0.a(3, previous);
+            ops.add(removeOp);
+            removeOp.d = 0;
+            removeOp.e = 0;
+            removeOp.f = 0;
+            removeOp.g = 0;
+        }
+        p dialog = new AutoStartDialogFragment();
+        // Both are set before o0 adds the dialog under tag "BatteryInfo".
+        dialog.n0 = false;
+        Dialog shownDialog = dialog.s0;
+        if (shownDialog != null) {
+            shownDialog.setCancelable(false);
+        }
+        dialog.o0(showManager, "BatteryInfo");
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (navigating) {
+            return; // Block other UI Events as Animation on-going
+        }
+
+        int current = binding.pager.getCurrentItem();
+        // Back is ignored on the last page. Page 0 leaves the wizard, reopening App Settings if it
+        // started from there. Other pages step back one.
+        if (current == (pageCount - 1)) {
+            return; // Don't handle Back-Press on last_page at all
+        } else if (current == 0) {
+            if (fromAppSettings) {
+                // Re-open App-Settings
+                Intent i = new Intent(this, AppSettingsActivity.class);
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(i);
+            }
+            finishAfterTransition();
+        } else {
+            navigating = true;
+
+            // Leaving page 2 both refreshes "f1" and resets "f2", unlike the Back button, which
+            // only refreshes "f1".
+            if (current == 2) {
+                RootCheckFragment fragment1 = (RootCheckFragment) r().G("f1");
+                if (fragment1 != null) {
+                    fragment1.refreshSelection();
+                }
+                RootSetupFragment fragment2 = (RootSetupFragment) r().G("f2");
+                if (fragment2 != null) {
+                    fragment2.resetSetupState();
+                }
+            }
+            b.r.i0.e_2.H(binding.pager, current - 1, 1000L);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            fromAppSettings = extras.getBoolean("FromAppSettings", false);
+        }
+
+        c.c.b.x.r storage = b.r.i0.e_2.f;
+        boolean bucketMatches = true;
+        // The storage instance is created once and cached in e_2.f for later calls.
+        if (storage == null) {
+            h app = h.b();
+            c.c.a.b.c.a.e(true, "You must call FirebaseApp.initialize() first.");
+            c.c.a.b.c.a.e(true, "Null is not a valid value for the FirebaseApp.");
+            app.a();
+            String bucket = app.c_4.f;
+            c.c.b.x.r instance;
+            // With no configured bucket, the instance is created without a bucket URI.
+            if (bucket == null) {
+                instance = c.c.b.x.r.a(app, null);
+            } else {
+                try {
+                    // This branch never runs. It only lets the checked exception be caught below.
+                    if (false) {
+                        throw (UnsupportedEncodingException) null;
+                    }
+                    app.a();
+                    instance = c.c.b.x.r.a(app, f_2.c("gs://" + app.c_4.f));
+                } catch (UnsupportedEncodingException e) {
+                    Log.e("FirebaseStorage", "Unable to parse bucket:" + bucket, e);
+                    throw new IllegalArgumentException("The storage Uri could not be parsed.");
+                }
+            }
+            b.r.i0.e_2.f = instance;
+        }
+        if (b.r.i0.e_2.g == null) {
+            c.c.b.x.r currentStorage = b.r.i0.e_2.f;
+            // An empty bucket name stops setup here with IllegalStateException.
+            if (TextUtils.isEmpty(currentStorage.d)) {
+                throw new IllegalStateException("FirebaseApp was not initialized with a bucket name.");
+            }
+            Uri uri = new Uri.Builder().scheme("gs").authority(currentStorage.d).path("/").build();
+            c.c.a.b.c.a.l(uri, "uri must not be null");
+            String bucketName = currentStorage.d;
+            // Passes when the name is empty or equals the URI authority ignoring case. Here the
+            // URI is built from that same name.
+            c.c.a.b.c.a.e(!TextUtils.isEmpty(bucketName) && !uri.getAuthority().equalsIgnoreCase(bucketName) ? false : bucketMatches,
+                    "The supplied bucketname does not match the storage bucket of the current instance.");
+            b.r.i0.e_2.g = new x(uri, currentStorage);
+        }
+
+        b.r.i0.e_2.s(getApplicationContext());
+        b.r.i0.e_2.q(getApplicationContext());
+
+        LinearLayout rootView = (LinearLayout) getLayoutInflater().inflate(R.layout.a3, null, false);
+        int i = R.id.ph;
+        ViewPager2 pager = rootView.findViewById(i);
+        if (pager == null) {
+            String resourceName = rootView.getResources().getResourceName(i);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        } else {
+            binding = new PagerBinding(rootView, pager);
+            setContentView(rootView);
+
+            WizardPagerAdapter adapter = new WizardPagerAdapter(r(), o_2);
+            binding.pager.setAdapter(adapter);                  // Assign the ViewPager Adapter to the ViewPager
+            binding.pager.o.a.add(new SetupPageListener(this)); // Assign a Page-Change Callback
+            // Fixed at 4 pages, so the last page index is 3.
+            pageCount = 4;                                      // Save the number of pages
+            // Swipes are off, so pages change only through H.
+            binding.pager.setUserInputEnabled(false);           // Disable swipe gesture navigation
+            binding.pager.setOrientation(0);                    // Transition Horizontally
+        }
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // Unlike AppSettingsActivity, the animation pair is applied on every finish.
+        overridePendingTransition(R.anim.a2, R.anim.ac);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (binding != null) {
+            if (binding.pager.getCurrentItem() == 2) {
+                // Restored only on page 2, matching the condition under which it was saved.
+                selectedMode = savedInstanceState.getInt("Selected_Mode");
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        if (binding != null) {
+            if (binding.pager.getCurrentItem() == 2) {
+                outState.putInt("Selected_Mode", selectedMode);
+            }
+        }
+        super.onSaveInstanceState(outState);
+    }
+
+    //---------------------------- Globals --------------------------------//
+    // Navigation Status
+    public boolean navigating = false;
+    /**
+     * Taken from the "FromAppSettings" extra. It decides whether leaving the wizard reopens
+     * AppSettingsActivity.
+     */
+    public boolean fromAppSettings = false;
+    //------------ Layout Specifics
+    public PagerBinding binding;
+    public int pageCount;
+    /**
+     * Static, so it is shared by all instances in the process. It stays -1 until a mode is
+     * restored or set.
+     */
+    public static int selectedMode = -1;
+}

@@ -1,0 +1,408 @@
+package com.belvifen.utils.powermenu.root.ui.AppSettings;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import app.menu.utils.power.core.databinding.MainSettingsBinding;
+import app.settings.HideBannerClickListener;
+import app.settings.ListenerFragment;
+import app.settings.RateAppClickListener;
+
+import b.m.b.r;
+import app.hct.e_2;
+
+import com.belvifen.utils.powermenu.root.R;
+import com.belvifen.utils.powermenu.root.SetupWizardActivity;
+import com.belvifen.utils.powermenu.root.svc.PowerMenuAccService;
+
+import java.util.Objects;
+
+/**
+ * Settings overview: usage counts, an optional rating banner, the current mode with its status,
+ * and a button that reopens SetupWizardActivity. binding is null until J builds it and again after
+ * L. updateSettingsStatus and V check for that before touching views.
+ */
+public class MainSettingsFragment extends ListenerFragment {
+    public static final int ZERO_VALUE;
+    public MainSettingsBinding binding;
+    /**
+     * When true, each run of V replaces the rate banner with the rated banner. It starts false,
+     * and in this class only V reads it.
+     */
+    public boolean needsRefresh = false;
+
+    static {
+        ZERO_VALUE = 0;
+    }
+
+    @Override
+    public View J(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // The view is inflated without attaching it to viewGroup; the caller adds the returned
+        // root.
+        View inflate = layoutInflater.inflate(R.layout.ar, viewGroup, false);
+        // i follows the ID currently being looked up, so the exception at the end names the first
+        // view the layout lacks. Every view in this chain is required; one missing view aborts J
+        // even if the screen would not use it.
+        int i = R.id.g;
+        View findViewById = inflate.findViewById(R.id.g);
+        if (findViewById != null) {
+            i = R.id.h;
+            View findViewById2 = inflate.findViewById(R.id.h);
+            if (findViewById2 != null) {
+                i = R.id.q;
+                LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.q);
+                if (linearLayout != null) {
+                    i = R.id.w;
+                    View findViewById3 = inflate.findViewById(R.id.w);
+                    if (findViewById3 != null) {
+                        i = R.id.x;
+                        ConstraintLayout constraintLayout = (ConstraintLayout) inflate.findViewById(R.id.x);
+                        if (constraintLayout != null) {
+                            i = R.id.a0;
+                            LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.a0);
+                            if (linearLayout2 != null) {
+                                i = R.id.a5;
+                                Barrier barrier = (Barrier) inflate.findViewById(R.id.a5);
+                                if (barrier != null) {
+                                    i = R.id.cn;
+                                    Button button = (Button) inflate.findViewById(R.id.cn);
+                                    if (button != null) {
+                                        i = R.id.cv;
+                                        Button button2 = (Button) inflate.findViewById(R.id.cv);
+                                        if (button2 != null) {
+                                            i = R.id.dt;
+                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate.findViewById(R.id.dt);
+                                            if (constraintLayout2 != null) {
+                                                i = R.id.gm;
+                                                ImageView imageView = (ImageView) inflate.findViewById(R.id.gm);
+                                                if (imageView != null) {
+                                                    i = R.id.go;
+                                                    ImageView imageView2 = (ImageView) inflate.findViewById(R.id.go);
+                                                    if (imageView2 != null) {
+                                                        i = R.id.mg;
+                                                        ConstraintLayout constraintLayout3 = (ConstraintLayout) inflate.findViewById(R.id.mg);
+                                                        if (constraintLayout3 != null) {
+                                                            i = R.id.n3;
+                                                            ConstraintLayout constraintLayout4 = (ConstraintLayout) inflate.findViewById(R.id.n3);
+                                                            if (constraintLayout4 != null) {
+                                                                i = R.id.nl;
+                                                                TextView textView = (TextView) inflate.findViewById(R.id.nl);
+                                                                if (textView != null) {
+                                                                    i = R.id.nm;
+                                                                    TextView textView2 = (TextView) inflate.findViewById(R.id.nm);
+                                                                    if (textView2 != null) {
+                                                                        i = R.id.nt;
+                                                                        TextView textView3 = (TextView) inflate.findViewById(R.id.nt);
+                                                                        if (textView3 != null) {
+                                                                            i = R.id.nu;
+                                                                            TextView textView4 = (TextView) inflate.findViewById(R.id.nu);
+                                                                            if (textView4 != null) {
+                                                                                i = R.id.ny;
+                                                                                TextView textView5 = (TextView) inflate.findViewById(R.id.ny);
+                                                                                if (textView5 != null) {
+                                                                                    i = R.id.o3;
+                                                                                    TextView textView6 = (TextView) inflate.findViewById(R.id.o3);
+                                                                                    if (textView6 != null) {
+                                                                                        i = R.id.o4;
+                                                                                        TextView textView7 = (TextView) inflate.findViewById(R.id.o4);
+                                                                                        if (textView7 != null) {
+                                                                                            i = R.id.o5;
+                                                                                            TextView textView8 = (TextView) inflate.findViewById(R.id.o5);
+                                                                                            if (textView8 != null) {
+                                                                                                i = R.id.ob;
+                                                                                                TextView textView9 = (TextView) inflate.findViewById(R.id.ob);
+                                                                                                if (textView9 != null) {
+                                                                                                    i = R.id.oc;
+                                                                                                    TextView textView10 = (TextView) inflate.findViewById(R.id.oc);
+                                                                                                    if (textView10 != null) {
+                                                                                                        i = R.id.od;
+                                                                                                        TextView textView11 = (TextView) inflate.findViewById(R.id.od);
+                                                                                                        if (textView11 != null) {
+                                                                                                            i = R.id.oh;
+                                                                                                            TextView textView12 = (TextView) inflate.findViewById(R.id.oh);
+                                                                                                            if (textView12 != null) {
+                                                                                                                i = R.id.on;
+                                                                                                                TextView textView13 = (TextView) inflate.findViewById(R.id.on);
+                                                                                                                if (textView13 != null) {
+                                                                                                                    i = R.id.oq;
+                                                                                                                    TextView textView14 = (TextView) inflate.findViewById(R.id.oq);
+                                                                                                                    if (textView14 != null) {
+                                                                                                                        i = R.id.os;
+                                                                                                                        TextView textView15 = (TextView) inflate.findViewById(R.id.os);
+                                                                                                                        if (textView15 != null) {
+                                                                                                                            i = R.id.ov;
+                                                                                                                            TextView textView16 = (TextView) inflate.findViewById(R.id.ov);
+                                                                                                                            if (textView16 != null) {
+                                                                                                                                i = R.id.p3;
+                                                                                                                                TextView textView17 = (TextView) inflate.findViewById(R.id.p3);
+                                                                                                                                if (textView17 != null) {
+                                                                                                                                    i = R.id.p4;
+                                                                                                                                    TextView textView18 = (TextView) inflate.findViewById(R.id.p4);
+                                                                                                                                    if (textView18 != null) {
+                                                                                                                                        i = R.id.p5;
+                                                                                                                                        TextView textView19 = (TextView) inflate.findViewById(R.id.p5);
+                                                                                                                                        if (textView19 != null) {
+                                                                                                                                            i = R.id.p6;
+                                                                                                                                            TextView textView20 = (TextView) inflate.findViewById(R.id.p6);
+                                                                                                                                            if (textView20 != null) {
+                                                                                                                                                i = R.id.p7;
+                                                                                                                                                TextView textView21 = (TextView) inflate.findViewById(R.id.p7);
+                                                                                                                                                if (textView21 != null) {
+                                                                                                                                                    i = R.id.p8;
+                                                                                                                                                    TextView textView22 = (TextView) inflate.findViewById(R.id.p8);
+                                                                                                                                                    if (textView22 != null) {
+                                                                                                                                                        i = R.id.ps;
+                                                                                                                                                        ConstraintLayout constraintLayout5 = (ConstraintLayout) inflate.findViewById(R.id.ps);
+                                                                                                                                                        if (constraintLayout5 != null) {
+                                                                                                                                                            // The arguments follow the order of
+                                                                                                                                                            // MainSettingsBinding's constructor, so it must
+                                                                                                                                                            // change together with that class. The cast requires
+                                                                                                                                                            // the layout root to be a NestedScrollView. binding
+                                                                                                                                                            // is assigned before anything below reads it.
+                                                                                                                                                            this.binding = new MainSettingsBinding((NestedScrollView) inflate, findViewById, findViewById2, linearLayout, findViewById3, constraintLayout, linearLayout2, barrier, button, button2, constraintLayout2, imageView, imageView2, constraintLayout3, constraintLayout4, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16, textView17, textView18, textView19, textView20, textView21, textView22, constraintLayout5);
+                                                                                                                                                            // Two counters are summed, each defaulting to 0 when
+                                                                                                                                                            // absent. For example, 12 and 8 give 20.
+                                                                                                                                                            int intValue = e_2.F("pmCountNR", 0).intValue() + e_2.F("pmCountR", 0).intValue();
+                                                                                                                                                            boolean playStoreInstalled = true;
+                                                                                                                                                            // The same string R.string.ao formats all three
+                                                                                                                                                            // counts.
+                                                                                                                                                            this.binding.pmCountText.setText(v(R.string.ao, intValue));
+                                                                                                                                                            int intValue2 = e_2.F("vpCount", 0).intValue();
+                                                                                                                                                            this.binding.vpCountText.setText(v(R.string.ao, intValue2));
+                                                                                                                                                            // The lc counters are read only on API 28 and above.
+                                                                                                                                                            // Below that, intValue3 stays 0, so it adds nothing
+                                                                                                                                                            // to the banner threshold, and its label and text
+                                                                                                                                                            // are hidden.
+                                                                                                                                                            int intValue3 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? e_2.F("lcCountNR", 0).intValue() + e_2.F("lcCountR", 0).intValue() : 0;
+                                                                                                                                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                                                                                                                                                                // Both label and text are set explicitly in each
+                                                                                                                                                                // branch, so neither branch depends on the layout's
+                                                                                                                                                                // default visibility.
+                                                                                                                                                                this.binding.lcCountLabel.setVisibility(0);
+                                                                                                                                                                this.binding.lcCountText.setVisibility(0);
+                                                                                                                                                                this.binding.lcCountText.setText(v(R.string.ao, intValue3));
+                                                                                                                                                            } else {
+                                                                                                                                                                this.binding.lcCountLabel.setVisibility(8);
+                                                                                                                                                                this.binding.lcCountText.setVisibility(8);
+                                                                                                                                                            }
+                                                                                                                                                            // Offer the rating banner once the shortcuts were used often enough
+                                                                                                                                                            if ((intValue + intValue2) + intValue3 >= 50 && this.binding != null) {
+                                                                                                                                                                // RPS values 0 and 2 suppress the banner. The
+                                                                                                                                                                // default -1 (key absent) and every other value let
+                                                                                                                                                                // it through.
+                                                                                                                                                                int rateState = e_2.C("RPS", -1);
+                                                                                                                                                                if (!(rateState == 0 || rateState == 2)) {
+                                                                                                                                                                    // The whole banner step is skipped when g() returns
+                                                                                                                                                                    // null.
+                                                                                                                                                                    Context context = g();
+                                                                                                                                                                    if (context != null) {
+                                                                                                                                                                        // getPackageInfo throws NameNotFoundException when
+                                                                                                                                                                        // the package is not installed. playStoreInstalled
+                                                                                                                                                                        // starts true and turns false only through that
+                                                                                                                                                                        // exception, so the banner appears only when
+                                                                                                                                                                        // com.android.vending is present.
+                                                                                                                                                                        try {
+                                                                                                                                                                            context.getPackageManager().getPackageInfo("com.android.vending", 0);
+                                                                                                                                                                        } catch (PackageManager.NameNotFoundException unused) {
+                                                                                                                                                                            playStoreInstalled = false;
+                                                                                                                                                                        }
+                                                                                                                                                                        if (playStoreInstalled) {
+                                                                                                                                                                            // The banner is only ever made visible here. When
+                                                                                                                                                                            // any condition above fails, it keeps whatever
+                                                                                                                                                                            // visibility it already had.
+                                                                                                                                                                            this.binding.rateBanner.setVisibility(0);
+                                                                                                                                                                            e_2.I(this.binding.dismissRateText, t().getString(R.string.ak));
+                                                                                                                                                                            // The listener receives this fragment and the
+                                                                                                                                                                            // non-null context checked above.
+                                                                                                                                                                            this.binding.rateButton.setOnClickListener(new RateAppClickListener(this, context));
+                                                                                                                                                                            this.binding.dismissRateText.setOnClickListener(new HideBannerClickListener(this));
+                                                                                                                                                                        }
+                                                                                                                                                                    }
+                                                                                                                                                                }
+                                                                                                                                                            }
+                                                                                                                                                            this.binding.backButton.setOnClickListener(new View.OnClickListener() {
+                                                                                                                                                                @Override
+                                                                                                                                                                public void onClick(View view) {
+                                                                                                                                                                    MainSettingsFragment.this.listener.goBack();
+                                                                                                                                                                }
+                                                                                                                                                            });
+                                                                                                                                                            // The button launches SetupWizardActivity with
+                                                                                                                                                            // FromAppSettings set to true. It then applies the
+                                                                                                                                                            // ab/a3 animation pair and calls listener.close(),
+                                                                                                                                                            // in that order, after k0 has received the intent.
+                                                                                                                                                            this.binding.setupWizardButton.setOnClickListener(new View.OnClickListener() {
+                                                                                                                                                                @Override
+                                                                                                                                                                public void onClick(View view) {
+                                                                                                                                                                    MainSettingsFragment mainSettingsFragment = MainSettingsFragment.this;
+                                                                                                                                                                    int zeroValue = MainSettingsFragment.ZERO_VALUE;
+                                                                                                                                                                    Objects.requireNonNull(mainSettingsFragment);
+                                                                                                                                                                    Intent intent = new Intent(MainSettingsFragment.this.g(), SetupWizardActivity.class);
+                                                                                                                                                                    intent.setFlags(67108864);
+                                                                                                                                                                    intent.putExtra("FromAppSettings", true);
+                                                                                                                                                                    MainSettingsFragment.this.k0(intent);
+                                                                                                                                                                    // g() is called again here at click time rather than
+                                                                                                                                                                    // reusing the value captured when J ran.
+                                                                                                                                                                    MainSettingsFragment.this.g().overridePendingTransition(R.anim.ab, R.anim.a3);
+                                                                                                                                                                    MainSettingsFragment.this.listener.close();
+                                                                                                                                                                }
+                                                                                                                                                            });
+                                                                                                                                                            // Called only after binding is assigned. Any earlier
+                                                                                                                                                            // call would return at once because binding is still
+                                                                                                                                                            // null.
+                                                                                                                                                            updateSettingsStatus();
+                                                                                                                                                            // binding.root is the inflated view itself.
+                                                                                                                                                            return this.binding.root;
+                                                                                                                                                        }
+                                                                                                                                                    }
+                                                                                                                                                }
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Clearing binding makes later calls to updateSettingsStatus and V leave the views alone. No
+     * view references survive beyond this point.
+     */
+    @Override
+    public void L() {
+        this.P = true;
+        this.binding = null;
+    }
+
+    /**
+     * Refreshes the mode and status rows on every call, so changes made on other screens appear on
+     * return. The banner swap depends on needsRefresh and on binding still being set.
+     */
+    @Override
+    public void V() {
+        this.P = true;
+        updateSettingsStatus();
+        if (this.needsRefresh) {
+            // activity is read before the binding check and passed to e_2.S for the tick drawable.
+            r activity = g();
+            MainSettingsBinding mainSettingsBinding = this.binding;
+            if (mainSettingsBinding != null) {
+                // The rate banner is hidden and the rated banner shown every time V runs while
+                // needsRefresh stays true. Repeated calls leave the same result.
+                mainSettingsBinding.rateBanner.setVisibility(8);
+                this.binding.ratedBanner.setVisibility(0);
+                e_2.S(this.binding.ratedText, activity, R.drawable.d1);
+            }
+        }
+    }
+
+    /**
+     * Returns at once when binding is null, whether before J or after L.
+     */
+    public final void updateSettingsStatus() {
+        if (this.binding == null) {
+            return;
+        }
+        // The profile and service rows are reset to hidden first, so each branch shows only the
+        // rows it needs. Without this reset, rows shown for one mode would stay visible after
+        // switching to another.
+        this.binding.profileLabel.setVisibility(8);
+        this.binding.profileText.setVisibility(8);
+        this.binding.accServiceStatusLabel.setVisibility(8);
+        this.binding.accServiceStatusText.setVisibility(8);
+        // Mode 0 takes the profile branch and 1 the service branch. Any other value, including -1
+        // when the key is absent, only sets the mode text.
+        int mode = e_2.C("Mode", -1);
+        if (mode == 0) {
+            // Profile rows are shown only when EventID is non-null. Their text comes from
+            // ProfileID, which defaults to -1.
+            if (e_2.D("EventID", null) != null) {
+                this.binding.modeText.setText(t().getString(R.string.gb));
+                this.binding.profileLabel.setVisibility(0);
+                this.binding.profileText.setVisibility(0);
+                this.binding.profileText.setText(e_2.M(e_2.C("ProfileID", -1)));
+            } else {
+                this.binding.modeText.setText(t().getString(R.string.fm));
+                // profileText gets the same text as modeText, but it stays hidden because its
+                // visibility was reset above.
+                this.binding.profileText.setText(t().getString(R.string.fm));
+            }
+        } else if (mode == 1) {
+            this.binding.modeText.setText(t().getString(R.string.g7));
+            this.binding.accServiceStatusLabel.setVisibility(0);
+            this.binding.accServiceStatusText.setVisibility(0);
+            // The result has three outcomes: 0, -1, and anything else. Every value other than 0
+            // and -1 falls into the last branch. Each outcome sets its own text, drawable and
+            // color.
+            int serviceState = e_2.x(g(), PowerMenuAccService.class);
+            if (serviceState == 0) {
+                this.binding.accServiceStatusText.setText(t().getString(R.string.fx));
+                e_2.S(this.binding.accServiceStatusText, g(), R.drawable.d1);
+                this.binding.accServiceStatusText.setTextColor(Color.parseColor("#00b33c"));
+            } else if (serviceState == -1) {
+                this.binding.accServiceStatusText.setText(t().getString(R.string.fw));
+                e_2.S(this.binding.accServiceStatusText, g(), R.drawable.d5);
+                this.binding.accServiceStatusText.setTextColor(Color.parseColor("#e01010"));
+            } else {
+                this.binding.accServiceStatusText.setText(t().getString(R.string.fv));
+                e_2.S(this.binding.accServiceStatusText, g(), R.drawable.d7);
+                this.binding.accServiceStatusText.setTextColor(Color.parseColor("#F100A4"));
+            }
+        } else {
+            this.binding.modeText.setText(t().getString(R.string.fm));
+        }
+        // Only an exact empty string falls back to R.string.fj. A null label does not equal ""
+        // under TextUtils.equals, so it is passed to setText unchanged.
+        String label = e_2.L();
+        if (!TextUtils.equals(label, "")) {
+            this.binding.infoText.setText(label);
+        } else {
+            this.binding.infoText.setText(t().getString(R.string.fj));
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package common.types;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Computes its value once, on first access, synchronizing on itself.
+ */
+public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
+    public Function0<? extends T> initializer;
+    /**
+     * Holds storageRef.INSTANCE until computed. It is volatile so the lock-free read sees a fully
+     * published value.
+     */
+    public volatile Object value;
+    public final Object lock;
+
+    public SynchronizedLazy(Function0 initializer, Object lock, int mask) {
+        Objects.requireNonNull(initializer, "initializer");
+        int lockMask = mask & 2;
+        this.initializer = initializer;
+        this.value = storageRef.INSTANCE;
+        this.lock = this;
+    }
+
+    @Override
+    public String toString() {
+        // Never triggers the computation; it reads the value only once it is already set.
+        return (value != storageRef.INSTANCE) ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+    }
+
+    @Override
+    public T getValue() {
+        // Double-checked locking: fast path without the lock, then a recheck under it, so the
+        // initializer runs at most once.
+        Object _v1 = this.value;
+        if (_v1 != storageRef.INSTANCE) {
+            return (T) _v1;
+        }
+        synchronized (lock) {
+            Object _v2 = this.value;
+            if (_v2 == storageRef.INSTANCE) {
+                Function0 typedValue = this.initializer;
+                Objects.requireNonNull(typedValue);
+                // If the initializer throws, the value stays unset and the initializer is kept, so
+                // the next call retries.
+                _v2 = typedValue.invoke();
+                this.value = _v2;
+                // Dropped only after success, so objects the initializer captured can be
+                // garbage-collected.
+                this.initializer = (Function0) null;
+            }
+            return (T) _v2;
+        }
+    }
+}

@@ -4,11 +4,11 @@ import android.net.Uri;
 
 import app.hct.AppUtils;
 
-import c.c.a.b.j.g;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.File;
 
-public final class FileCleanupCallback implements g {
+public final class FileCleanupCallback implements OnSuccessListener<Object> {
    public final Uri uri;
 
    public FileCleanupCallback(Uri uri) {
@@ -16,7 +16,7 @@ public final class FileCleanupCallback implements g {
    }
 
    @Override
-   public void d(Object result) {
+   public void onSuccess(Object result) {
       // The delete result is ignored, and HCT is set to true whether or not the file existed or
       // was removed.
       File file = new File(this.uri.getPath());

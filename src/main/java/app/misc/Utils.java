@@ -6,13 +6,8 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.root.setup.SetupHostFragment;
-
-import b.m.b.q;
-
-import c.c.a.b.g.d.l0;
 
 import java.util.List;
 
@@ -55,37 +50,23 @@ public class Utils {
     }
 
     /**
-     * Text is looked up through host.t() on every call; nothing is cached.
+     * Text is looked up through host.getResources() on every call; nothing is cached.
      */
-    public static void setButtonText(SetupHostFragment host, int resId, Button button) {
-        button.setText(host.t().getString(resId));
+    public static void setButtonText(Fragment host, int resId, Button button) {
+        button.setText(host.getResources().getString(resId));
     }
 
-    public static void setTextViewText(SetupHostFragment host, int resId, TextView textView) {
-        textView.setText(host.t().getString(resId));
+    public static void setTextViewText(Fragment host, int resId, TextView textView) {
+        textView.setText(host.getResources().getString(resId));
     }
 
     /**
      * Only key selects the returned value; name, has and value go only to the two preceding calls.
      */
     public static Object getBundleValue(Bundle bundle, String name, String has, String value, String key) {
-        e.m.b.d_2.e(bundle, name);
-        e.m.b.d_2.e(has, value);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, name);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(has, value);
         return bundle.get(key);
-    }
-
-    /**
-     * Calls I0 with index but reads at position; the two may differ, and list.get throws
-     * IndexOutOfBoundsException when position is outside the list.
-     */
-    public static Object getListItem(l0 item, int index, List list, int position) {
-        c.c.a.b.c.a.I0(item.name(), index, list);
-        return list.get(position);
-    }
-
-    public static String appendViewText(RecyclerView view, StringBuilder builder) {
-        builder.append(view.A());
-        return builder.toString();
     }
 
     public static String concatStringInt(String a, int value) {
@@ -99,7 +80,7 @@ public class Utils {
     /**
      * String concatenation renders a null value as "null".
      */
-    public static String concatWithObject(String a, q value, String b) {
+    public static String concatWithObject(String a, Fragment value, String b) {
         return a + value + b;
     }
 

@@ -49,7 +49,7 @@ public final class RootResultHandler implements TaskExecutor.ResultCallback {
             if (code != -1) {
                if (code == 0) {
                   AppUtils.onActionSucceeded(context, inputDevice, kind);
-                  TileFlags.succeeded.set(true);
+                  TileFlags.pending.set(true);
                } else {
                   Toast.makeText(context, context.getResources().getString(R.string.by), 1).show();
                   // Failure events are logged only for kind 1 (PowM) and kind 2 (Lock); other
@@ -101,8 +101,8 @@ public final class RootResultHandler implements TaskExecutor.ResultCallback {
          }
       }
 
-      // This runs after every branch, so the running flag never stays set once a result arrives.
-      TileFlags.running.set(false);
+      // This runs after every branch, so the enabled flag never stays set once a result arrives.
+      TileFlags.enabled.set(false);
       AppUtils.updateState(context);
       // The service is stopped only when asked to and when one was supplied.
       if (stopWhenDone && service != null) {

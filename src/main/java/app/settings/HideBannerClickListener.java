@@ -16,7 +16,7 @@ public class HideBannerClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // 8 is View.GONE; RPS becomes 2 here, unlike the 0 set after opening the store.
-      this.fragment.binding.ratePrompt.setVisibility(8);
+      this.fragment.binding.rateBanner.setVisibility(8);
       AppUtils.putInt("RPS", 2);
    }
 }

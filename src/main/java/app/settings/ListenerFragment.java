@@ -2,14 +2,14 @@ package app.settings;
 
 import android.content.Context;
 
-import b.m.b.q;
+import androidx.fragment.app.Fragment;
 
-public class ListenerFragment extends q {
+public class ListenerFragment extends Fragment {
    public ListenerFragment.Listener listener;
 
    @Override
-   public void D(Context context) {
-      super.D(context);
+   public void onAttach(Context context) {
+      super.onAttach(context);
 
       try {
          // This stays null when the host context does not implement Listener, so callers must
@@ -20,9 +20,9 @@ public class ListenerFragment extends q {
    }
 
    @Override
-   public void M() {
+   public void onDetach() {
       this.listener = null;
-      this.P = true;
+      super.onDetach();
    }
 
    public interface Listener {

@@ -43,7 +43,7 @@ public class RateAppClickListener implements View.OnClickListener {
          AppUtils.putInt("RPS", 0);
       } else {
          // Duration 0 is Toast.LENGTH_SHORT.
-         Toast.makeText(this.context, this.fragment.t().getString(R.string.ai), 0).show();
+         Toast.makeText(this.context, this.fragment.getResources().getString(R.string.ai), 0).show();
       }
 
    }

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.belvifen.utils.powermenu.root.SetupWizardActivity;
 
-public class SetupPageListener extends ViewPager2.e_2 {
+public class SetupPageListener extends ViewPager2.OnPageChangeCallback {
     public final SetupWizardActivity activity;
 
     public SetupPageListener(SetupWizardActivity activity) {
@@ -12,10 +12,10 @@ public class SetupPageListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public void a(int position) {
-        // Only page 0 clears pagerBusy; other positions leave it as it is.
-        if (position == 0) {
-            activity.pagerBusy = false;
+    public void onPageScrollStateChanged(int state) {
+        // Only the idle state (0) clears navigating; other states leave it as it is.
+        if (state == 0) {
+            activity.navigating = false;
         }
     }
 }

@@ -22,10 +22,12 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import b.m.b.p;
-import b.m.b.q;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.belvifen.utils.powermenu.root.R;
+
+import app.hct.AppUtils;
 
 import app.util.async.vendorintents.AospBatteryIntents;
 import app.util.async.vendorintents.AsusIntents;
@@ -55,7 +57,7 @@ import java.util.Locale;
  * settings screens. The battery, vendor and secondary buttons are wired only when one of their
  * candidate intents resolves on the device.
  */
-public class AutoStartDialogFragment extends p {
+public class AutoStartDialogFragment extends DialogFragment {
 
     /**
      * Starting value for the brand code. It does not match any case label below.
@@ -63,13 +65,13 @@ public class AutoStartDialogFragment extends p {
     public static final int DEFAULT_INDEX = 0;
 
     /**
-     * Inflates layout an, checks that all ten required views exist and sets window options when s0
-     * is present. It then maps Build.MANUFACTURER to a brand code, decides which shortcut buttons
+     * Inflates layout an, checks that all ten required views exist and sets the dialog's window
+     * options. It then maps Build.MANUFACTURER to a brand code, decides which shortcut buttons
      * to show, attaches their listeners and returns the root view.
      */
     @Override
 
-    public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.an, container, false);
 
@@ -130,18 +132,18 @@ public class AutoStartDialogFragment extends p {
         // ClassCastException.
         ConstraintLayout mLayout = (ConstraintLayout) view;
 
-        // Each s0 access is null-guarded. When s0 is null these window settings are skipped and
+        // Each getDialog() access is null-guarded. Without a dialog these settings are skipped and
         // the view is still returned.
-        if (s0 != null) {
-            s0.setCanceledOnTouchOutside(false);
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(false);
         }
 
 
-        if (s0 != null && s0.getWindow() != null) {
-            s0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // requestFeature must run before the window's content is set, or the platform throws.
             // Keep this call ahead of anything that attaches a view to the window.
-            s0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
 
 
@@ -246,7 +248,7 @@ public class AutoStartDialogFragment extends p {
         }
 
         // appContext is used only for PackageManager lookups in this first check.
-        Context appContext = g();
+        Context appContext = getActivity();
         // Only the codes listed here scan an array. Any other value, including -1 and 999, leaves
         // isActivityExport false, so the vendor button is never wired for it.
         switch (manufacturerCode) {
@@ -443,11 +445,11 @@ public class AutoStartDialogFragment extends p {
         if (isActivityExport) {
             vendorButton.setVisibility(View.VISIBLE);
             //以下代码用于按钮显示对应厂商名
-            String manufacturerName = b.r.i0.e_2.h(Build.MANUFACTURER);
-            // An empty result from h falls back to string b4, which takes no name argument. Any
-            // other result fills string b5 through v.
+            String manufacturerName = AppUtils.formatManufacturer(Build.MANUFACTURER);
+            // An empty manufacturer name falls back to string b4, which takes no name argument. Any
+            // other result fills string b5 through getString.
             if (!TextUtils.equals(manufacturerName, "")) {
-                vendorButton.setText(v(R.string.b5, manufacturerName));
+                vendorButton.setText(getString(R.string.b5, manufacturerName));
             } else {
                 vendorButton.setText(R.string.b4);
             }
@@ -458,7 +460,7 @@ public class AutoStartDialogFragment extends p {
                 @Override
                 public void onClick(View v) {
                     boolean jumped = false;
-                    Context context = g();
+                    Context context = getActivity();
                     switch (vendor) {
                         case 2: {
                             Intent[] intents = ColorOsIntents.intents;
@@ -717,13 +719,13 @@ public class AutoStartDialogFragment extends p {
                     // code with no case, since jumped can only become true after a successful
                     // start.
                     if (!jumped)
-                        Toast.makeText(g(), t().getString(R.string.fd), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.fd), Toast.LENGTH_LONG).show();
                 }
             });
         }
 
         // This check has no null test on the array, unlike the battery listener below.
-        Context appContext1 = g();
+        Context appContext1 = getActivity();
         boolean exported = false;
         // Battery intents are checked only on API 23 or later. Below that, exported stays false
         // and the battery button is never wired.
@@ -743,7 +745,7 @@ public class AutoStartDialogFragment extends p {
                 @Override
                 public void onClick(View v) {
                     boolean jumped = false;
-                    Context context = g();
+                    Context context = getActivity();
                     // The API check is repeated so the listener never starts these intents below
                     // API 23, even though the button is only wired when the check above passed.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -761,14 +763,14 @@ public class AutoStartDialogFragment extends p {
                             }
                     }
                     if (!jumped)
-                        Toast.makeText(g(), t().getString(R.string.fd), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.fd), Toast.LENGTH_LONG).show();
                 }
             });
         }
 
         // vendor1 is captured by the secondary listener for the same reason as vendor. It always
         // equals manufacturerCode.
-        Context appContext2 = g();
+        Context appContext2 = getActivity();
         final int vendor1 = manufacturerCode;
         // Despite its name, this flag turns true for any vendor whose list in the switch below has
         // an exported match, not only for code 15.
@@ -992,7 +994,7 @@ public class AutoStartDialogFragment extends p {
                 @Override
                 public void onClick(View v) {
                     boolean jumped = false;
-                    Context context = g();
+                    Context context = getActivity();
                     // The arrays chosen here must stay aligned with the check switch above.
                     // Otherwise a visible button could try a list that was never checked and fall
                     // through to the toast.
@@ -1289,7 +1291,7 @@ public class AutoStartDialogFragment extends p {
                     }
                     // This listener uses string fc, while the vendor and battery listeners use fd.
                     if (!jumped)
-                        Toast.makeText(g(), t().getString(R.string.fc), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.fc), Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -1304,9 +1306,9 @@ public class AutoStartDialogFragment extends p {
                     Intent intent = new Intent(Settings.ACTION_SETTINGS);
                     // Any exception from starting the intent is caught and reported with string fe
                     // instead of propagating.
-                    k0(intent);
+                    startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(g(), t().getString(R.string.fe), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.fe), Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -1315,15 +1317,15 @@ public class AutoStartDialogFragment extends p {
             @Override
             public void onClick(View v) {
                 //关闭标签为BatteryInfo的对话框
-                if (g() != null) {
+                if (getActivity() != null) {
                     // This acts on the fragment tagged "BatteryInfo" in that manager, which need
-                    // not be this instance. If g() is null or no fragment has that tag, the click
+                    // not be this instance. With no activity or no fragment with that tag, the click
                     // does nothing.
-                    q batteryInfoDialogFragment = g().r().G("BatteryInfo");
-                    // The cast to p throws ClassCastException if the tagged fragment is of another
+                    Fragment batteryInfoDialogFragment = getActivity().getSupportFragmentManager().findFragmentByTag("BatteryInfo");
+                    // The cast throws ClassCastException if the tagged fragment is of another
                     // type.
                     if (batteryInfoDialogFragment != null) {
-                        ((p) batteryInfoDialogFragment).l0(false, false);
+                        ((DialogFragment) batteryInfoDialogFragment).dismiss();
                     }
                 }
             }
@@ -1334,21 +1336,21 @@ public class AutoStartDialogFragment extends p {
     }
 
     @Override
-    public void V() {
-        P = true;
-        if (s0 != null) {
-            // A fresh DisplayMetrics holds zeros. If g() is null they stay zero, and the window is
+    public void onResume() {
+        super.onResume();
+        if (getDialog() != null) {
+            // A fresh DisplayMetrics holds zeros. With no activity they stay zero, and the window is
             // then set to 0 by 0 pixels.
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            if (g() != null) {
-                g().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            if (getActivity() != null) {
+                getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             }
             // 注意：整个Dialog窗口的宽和高，不是内容的宽和高
-            if (s0.getWindow() != null) {
+            if (getDialog().getWindow() != null) {
                 // The sizes are 80% of screen width and 85% of screen height, truncated toward
                 // zero. A 1080 x 2340 screen gives 864 x 1989, and a width of 1081 gives 864.8,
                 // truncated to 864.
-                s0.getWindow().setLayout((int) (displayMetrics.widthPixels * 0.8),
+                getDialog().getWindow().setLayout((int) (displayMetrics.widthPixels * 0.8),
                         (int) (displayMetrics.heightPixels * 0.85));
             }
         }
@@ -1358,8 +1360,8 @@ public class AutoStartDialogFragment extends p {
      * Only delegates to the superclass and adds no state handling of its own.
      */
     @Override
-    public void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 }

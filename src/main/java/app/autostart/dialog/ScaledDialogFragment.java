@@ -18,16 +18,16 @@ import androidx.core.widget.NestedScrollView;
 
 import com.belvifen.utils.powermenu.root.R;
 
-import b.m.b.p;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog built from its own layout. Tapping outside does not close it, and its single button
  * finishes the hosting activity.
  */
-public class ScaledDialogFragment extends p {
+public class ScaledDialogFragment extends DialogFragment {
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.ao, container, false);
         // id always holds the view currently being looked up, so the exception below names the
         // first required view that is missing.
@@ -47,20 +47,20 @@ public class ScaledDialogFragment extends p {
                         TextView instructionsText = (TextView) rootView.findViewById(R.id.ns);
                         if (instructionsText != null) {
                             ConstraintLayout layout = (ConstraintLayout) rootView;
-                            // s0 can be null here, so every change to the dialog or its window is
+                            // The dialog can be null, so every change to the dialog or its window is
                             // guarded.
-                            if (super.s0 != null) {
-                                super.s0.setCanceledOnTouchOutside(false);
+                            if (getDialog() != null) {
+                                getDialog().setCanceledOnTouchOutside(false);
                             }
-                            if ((super.s0 != null) && (super.s0.getWindow() != null)) {
-                                super.s0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                super.s0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                            if ((getDialog() != null) && (getDialog().getWindow() != null)) {
+                                getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                             }
                             actionButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    if (ScaledDialogFragment.this.g() != null) {
-                                        ScaledDialogFragment.this.g().finish();
+                                    if (ScaledDialogFragment.this.getActivity() != null) {
+                                        ScaledDialogFragment.this.getActivity().finish();
                                     }
                                 }
                             });
@@ -75,17 +75,17 @@ public class ScaledDialogFragment extends p {
     }
 
     @Override
-    public void V() {
-        P = true;
-        Dialog dialog = super.s0;
+    public void onResume() {
+        super.onResume();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             DisplayMetrics metrics = new DisplayMetrics();
-            if (g() != null) {
-                g().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            if (getActivity() != null) {
+                getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
             }
             if (dialog.getWindow() != null) {
                 // Window takes 80% of display width and 85% of height, truncated. For example,
-                // 1080x2400 gives 864x2040 and a width of 1079 gives 863. If g() is null, metrics
+                // 1080x2400 gives 864x2040 and a width of 1079 gives 863. With no activity, metrics
                 // stay unfilled.
                 dialog.getWindow().setLayout((int) (((double) metrics.widthPixels) * 0.8d), (int) (((double) metrics.heightPixels) * 0.85d));
             }
@@ -93,7 +93,7 @@ public class ScaledDialogFragment extends p {
     }
 
     @Override
-    public void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

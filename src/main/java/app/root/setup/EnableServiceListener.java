@@ -12,6 +12,6 @@ public class EnableServiceListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        fragment.openAccessibilitySettings(fragment.g());
+        fragment.openAccessibilitySettings(fragment.getActivity());
     }
 }

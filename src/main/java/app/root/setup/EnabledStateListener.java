@@ -33,14 +33,14 @@ public final class EnabledStateListener implements TaskExecutor.ResultCallback {
         if (resultViewBinding != null) {
             if (enabled) {
                 Utils.setTextViewText(fragment, R.string.g3, resultViewBinding.titleText);
-                AppUtils.setTextViewDrawable(fragment.binding.titleText, fragment.g(), R.drawable.d1);
+                AppUtils.setTextViewDrawable(fragment.binding.titleText, fragment.getActivity(), R.drawable.d1);
                 fragment.binding.titleText.setTextColor(Color.parseColor("#00b33c"));
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 fragment.binding.detailsView.setVisibility(8);
                 fragment.binding.messageView.setVisibility(8);
                 fragment.binding.successView.setVisibility(0);
-                String text = AppUtils.getSavedText();
-                // A null or empty saved text falls back to the default string.
+                String text = AppUtils.getDeviceModel();
+                // A null or empty device model falls back to the default string.
                 if (text == null || TextUtils.equals(text, "")) {
                     Utils.setTextViewText(fragment, R.string.fj, fragment.binding.detailText);
                 } else {
@@ -48,16 +48,16 @@ public final class EnabledStateListener implements TaskExecutor.ResultCallback {
                 }
                 Utils.setTextViewText(fragment, R.string.gy, fragment.binding.resultText);
                 Utils.setTextViewText(fragment, R.string.fh, fragment.binding.statusText);
-                AppUtils.setTextViewDrawable(fragment.binding.statusText, fragment.g(), R.drawable.dc);
+                AppUtils.setTextViewDrawable(fragment.binding.statusText, fragment.getActivity(), R.drawable.dc);
                 fragment.binding.statusText.setTextColor(Color.parseColor("#0A4A94"));
                 // The probe receives the negated "HCT" flag, so it gets true while the flag is
                 // unset. Its result goes to ResultStateListener.
-                TaskExecutor.execute(new RootSetupFragment.InputDeviceProbeTask(fragment.g(), !AppUtils.getBooleanFlag("HCT", false)), new ResultStateListener(fragment));
+                TaskExecutor.execute(new RootSetupFragment.InputDeviceProbeTask(fragment.getActivity(), !AppUtils.getBoolean("HCT", false)), new ResultStateListener(fragment));
                 return;
             }
             // Disabled: red title, plus a visible retry button and details view.
             Utils.setTextViewText(fragment, R.string.g2, resultViewBinding.titleText);
-            AppUtils.setTextViewDrawable(fragment.binding.titleText, fragment.g(), R.drawable.d5);
+            AppUtils.setTextViewDrawable(fragment.binding.titleText, fragment.getActivity(), R.drawable.d5);
             fragment.binding.titleText.setTextColor(Color.parseColor("#e01010"));
             Utils.setButtonText(fragment, R.string.fz, fragment.binding.actionButton);
             fragment.binding.actionButton.setOnClickListener(new RetryRootCheckListener(fragment));

@@ -19,7 +19,7 @@ import com.belvifen.utils.powermenu.root.R;
  */
 public class InfoWizardFragment extends WizardBaseFragment {
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.av, container, false);
         // viewId holds the id being looked up, so the exception names the first missing view. The
         // scroll view, title, info and support views are required but not changed here.
@@ -83,8 +83,8 @@ public class InfoWizardFragment extends WizardBaseFragment {
     }
 
     @Override
-    public void V() {
+    public void onResume() {
         // Unlike RootCheckFragment, nothing needs releasing here because no binding is stored.
-        P = true;
+        super.onResume();
     }
 }

@@ -3,7 +3,7 @@ package app.root.setup;
 import android.view.View;
 
 /**
- * Opens accessibility settings using the context from the fragment's g().
+ * Opens accessibility settings using the context from the fragment's getActivity().
  */
 public class OpenAccessibilityListener implements View.OnClickListener {
     public final RootSetupFragment fragment;
@@ -12,6 +12,6 @@ public class OpenAccessibilityListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        fragment.openAccessibilitySettings(fragment.g());
+        fragment.openAccessibilitySettings(fragment.getActivity());
     }
 }

@@ -14,7 +14,7 @@ import app.setup.model.SizeInfo;
 import app.util.async.TaskExecutor;
 
 /**
- * Turns a SizeInfo result into UI state. The state code in first picks exactly one branch.
+ * Turns a SizeInfo result into UI state. The state code in width picks exactly one branch.
  */
 public final class ResultStateListener implements TaskExecutor.ResultCallback {
     public final RootSetupFragment fragment;
@@ -28,17 +28,17 @@ public final class ResultStateListener implements TaskExecutor.ResultCallback {
         RootSetupFragment fragment = this.fragment;
         SizeInfo sizeInfo = (SizeInfo) obj;
         Objects.requireNonNull(fragment);
-        // second is only passed to getResultMessage. third and label decide whether state 0 counts
+        // height only goes to getResultMessage. checked and label decide whether state 0 counts
         // as success.
-        int state = sizeInfo.first;
-        int errorCode = sizeInfo.second;
-        boolean hasApply = sizeInfo.third;
+        int state = sizeInfo.width;
+        int errorCode = sizeInfo.height;
+        boolean hasApply = sizeInfo.checked;
         String eventId = sizeInfo.label;
         ResultViewBinding resultViewBinding = fragment.binding;
         // With no binding the result is dropped silently.
         if (resultViewBinding != null) {
             // States -5 to 0 are handled below. Any other value shows the generic message and
-            // reports the service state as false.
+            // resets the probe state without the error.
             if (state != -5) {
                 if (state != -4) {
                     if (state != -3) {
@@ -48,7 +48,7 @@ public final class ResultStateListener implements TaskExecutor.ResultCallback {
                                     Utils.setTextViewText(fragment, R.string.by, resultViewBinding.messageView);
                                     // 0 is View.VISIBLE.
                                     fragment.binding.messageView.setVisibility(0);
-                                    fragment.updateServiceState(false);
+                                    fragment.resetProbeState(false);
                                     return;
                                 }
                                 // State 0 counts as success only with an event id or the flag set.
@@ -56,7 +56,7 @@ public final class ResultStateListener implements TaskExecutor.ResultCallback {
                                 if ((eventId != null) || hasApply) {
                                     resultViewBinding.resultText.setText(AppUtils.getResultMessage(errorCode));
                                     Utils.setTextViewText(fragment, R.string.fn, fragment.binding.statusText);
-                                    AppUtils.setTextViewDrawable(fragment.binding.statusText, fragment.g(), R.drawable.d1);
+                                    AppUtils.setTextViewDrawable(fragment.binding.statusText, fragment.getActivity(), R.drawable.d1);
                                     fragment.binding.statusText.setTextColor(Color.parseColor("#00b33c"));
                                     fragment.bindEnableButton(0, eventId, errorCode, hasApply);
                                     fragment.binding.secondaryButton.setTextColor(Color.parseColor("#603600"));
@@ -68,36 +68,36 @@ public final class ResultStateListener implements TaskExecutor.ResultCallback {
                                     return;
                                 }
                                 resultViewBinding.resultText.setText(AppUtils.getResultMessage(errorCode));
-                                fragment.binding.statusText.setText(fragment.t().getString(R.string.fl));
+                                fragment.binding.statusText.setText(fragment.getResources().getString(R.string.fl));
                                 AppUtils.logEvent("HCT_RESULT_FAIL", null);
                                 return;
                             }
-                            // State -1 offers a restart of the root check and reports the service
-                            // state as true.
+                            // State -1 offers a restart of the root check and resets the probe
+                            // state with the error shown.
                             Utils.setTextViewText(fragment, R.string.bv, resultViewBinding.messageView);
                             fragment.binding.messageView.setVisibility(0);
                             fragment.binding.actionButton.setVisibility(0);
                             Utils.setButtonText(fragment, R.string.fz, fragment.binding.actionButton);
                             fragment.binding.actionButton.setOnClickListener(new RestartRootCheckListener(fragment));
-                            fragment.updateServiceState(true);
+                            fragment.resetProbeState(true);
                             return;
                         }
-                        // State -2 offers a recheck and reports false.
+                        // State -2 offers a recheck and resets the probe state without the error.
                         Utils.setTextViewText(fragment, R.string.bw, resultViewBinding.messageView);
                         fragment.binding.messageView.setVisibility(0);
                         fragment.binding.actionButton.setVisibility(0);
                         Utils.setButtonText(fragment, R.string.g0, fragment.binding.actionButton);
                         fragment.binding.actionButton.setOnClickListener(new RecheckRootListener(fragment));
-                        fragment.updateServiceState(false);
+                        fragment.resetProbeState(false);
                         return;
                     }
-                    // State -3 offers hiding the prompt and reports true.
+                    // State -3 offers hiding the prompt and resets the probe state with an error.
                     Utils.setTextViewText(fragment, R.string.bx, resultViewBinding.messageView);
                     fragment.binding.messageView.setVisibility(0);
                     fragment.binding.actionButton.setVisibility(0);
                     Utils.setButtonText(fragment, R.string.fz, fragment.binding.actionButton);
                     fragment.binding.actionButton.setOnClickListener(new HidePromptClickListener(fragment));
-                    fragment.updateServiceState(true);
+                    fragment.resetProbeState(true);
                     return;
                 }
                 // State -4 shows the same message as unknown states, but also shows the action
@@ -107,14 +107,14 @@ public final class ResultStateListener implements TaskExecutor.ResultCallback {
                 fragment.binding.actionButton.setVisibility(0);
                 Utils.setButtonText(fragment, R.string.g0, fragment.binding.actionButton);
                 fragment.binding.actionButton.setOnClickListener(new HidePromptAltClickListener(fragment));
-                fragment.updateServiceState(false);
+                fragment.resetProbeState(false);
                 return;
             }
             // State -5 shows a red failure status and no action button. It is the last branch, so
             // no return is needed.
             resultViewBinding.resultText.setText(AppUtils.getResultMessage(errorCode));
             Utils.setTextViewText(fragment, R.string.fl, fragment.binding.statusText);
-            AppUtils.setTextViewDrawable(fragment.binding.statusText, fragment.g(), R.drawable.d5);
+            AppUtils.setTextViewDrawable(fragment.binding.statusText, fragment.getActivity(), R.drawable.d5);
             fragment.binding.statusText.setTextColor(Color.parseColor("#e01010"));
             Utils.setTextViewText(fragment, R.string.fi, fragment.binding.messageView);
         }

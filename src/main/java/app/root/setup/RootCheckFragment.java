@@ -30,14 +30,14 @@ public class RootCheckFragment extends WizardBaseFragment implements AdapterView
     public ListBinding binding;
     public RootOptionAdapter optionsAdapter;
     /**
-     * Static, so a false value set in J also applies to the adapter's click handler and to later
+     * Static, so a false value set in onCreateView also applies to the adapter's clicks and to later
      * instances of this fragment.
      */
     public static boolean firstOptionAllowed = true;
     public static boolean secondOptionAllowed = true;
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.as, container, false);
         // viewId holds the id being looked up, so the exception names the first missing view.
         int viewId = R.id.e;
@@ -88,30 +88,30 @@ public class RootCheckFragment extends WizardBaseFragment implements AdapterView
                                         ArrayList<RootOption> options = new ArrayList<>();
                                         boolean rooted = AppUtils.b();
                                         if (rooted) {
-                                            String title1 = t().getString(R.string.gb);
-                                            String subtitle = t().getString(R.string.ga);
-                                            String hint = t().getString(R.string.ge);
-                                            String details = t().getString(R.string.gc);
-                                            String label = t().getString(R.string.gd);
+                                            String title1 = getResources().getString(R.string.gb);
+                                            String subtitle = getResources().getString(R.string.ga);
+                                            String hint = getResources().getString(R.string.ge);
+                                            String details = getResources().getString(R.string.gc);
+                                            String label = getResources().getString(R.string.gd);
                                             options.add(new RootOption(title1, subtitle, hint, details, label, true));
                                             AppUtils.J("Root_Status", "DEVICE_Rooted");
                                         } else {
-                                            String title2 = t().getString(R.string.gb);
-                                            String subtitle = t().getString(R.string.gf);
-                                            String hint = t().getString(R.string.ge);
-                                            String details = t().getString(R.string.gc);
-                                            String label = t().getString(R.string.gd);
+                                            String title2 = getResources().getString(R.string.gb);
+                                            String subtitle = getResources().getString(R.string.gf);
+                                            String hint = getResources().getString(R.string.ge);
+                                            String details = getResources().getString(R.string.gc);
+                                            String label = getResources().getString(R.string.gd);
                                             options.add(new RootOption(title2, subtitle, hint, details, label, false));
                                             firstOptionAllowed = false;
                                             AppUtils.J("Root_Status", "DEVICE_Not_Rooted");
                                         }
-                                        String title3 = t().getString(R.string.g7);
+                                        String title3 = getResources().getString(R.string.g7);
                                         // There is no subtitle, so this card's footer view shows
                                         // no text.
                                         String subtitle = null;
-                                        String hint = t().getString(R.string.g_);
-                                        String details = t().getString(R.string.g8);
-                                        String label = t().getString(R.string.g9);
+                                        String hint = getResources().getString(R.string.g_);
+                                        String details = getResources().getString(R.string.g8);
+                                        String label = getResources().getString(R.string.g9);
                                         options.add(new RootOption(title3, subtitle, hint, details, label, true));
                                         // Starts on option 0 when rooted, otherwise on 1. The
                                         // value is mirrored into SetupWizardActivity.selectedMode
@@ -119,9 +119,8 @@ public class RootCheckFragment extends WizardBaseFragment implements AdapterView
                                         int initialSelection = rooted ? 0 : 1;
                                         SetupWizardActivity.selectedMode = initialSelection;
 
-                                        optionsAdapter = new RootOptionAdapter(g(), options, initialSelection);
-                                        g();
-                                        binding.list.setLayoutManager(new LinearLayoutManager(1, false));
+                                        optionsAdapter = new RootOptionAdapter(getActivity(), options, initialSelection);
+                                        binding.list.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
                                         binding.list.setAdapter(optionsAdapter);
                                         optionsAdapter.itemClickListener = this;
                                         return binding.root;
@@ -140,8 +139,8 @@ public class RootCheckFragment extends WizardBaseFragment implements AdapterView
     }
 
     @Override
-    public void L() {
-        P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // With binding null, refreshSelection does nothing until the view is created again.
         binding = null;
     }
@@ -157,7 +156,7 @@ public class RootCheckFragment extends WizardBaseFragment implements AdapterView
                 if(selectedMode == 0 && firstOptionAllowed)optionsAdapter.selectedPosition = 0;
                 if(selectedMode == 1 && secondOptionAllowed)optionsAdapter.selectedPosition = 1;
                 // All cards are rebound even when the position did not change.
-                optionsAdapter.a_4.c(0, optionsAdapter.items.size());
+                optionsAdapter.notifyItemRangeChanged(0, optionsAdapter.items.size());
             }
         }
     }

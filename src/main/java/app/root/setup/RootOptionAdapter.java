@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Shows one card per RootOption, with at most one card checked at a time.
  */
-public class RootOptionAdapter extends RecyclerView.e_2 {
+public class RootOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<RootOption> items;
     /**
      * -1 means no card is checked. The constructor overwrites it with the caller's index, which is
@@ -38,7 +38,7 @@ public class RootOptionAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         // Each required view is looked up in turn. viewId always holds the id being looked up, so
@@ -112,7 +112,7 @@ public class RootOptionAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void g(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OptionViewHolder holderView = (OptionViewHolder) holder;
         RootOption item = items.get(position);
         // A failing bind is logged and swallowed, so the list keeps scrolling but that card may be
@@ -125,7 +125,7 @@ public class RootOptionAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -133,7 +133,7 @@ public class RootOptionAdapter extends RecyclerView.e_2 {
      * Clicks on both the card and its radio button come here, so tapping either one selects the
      * option.
      */
-    public class OptionViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class OptionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public CardBinding binding;
         public RadioButton radioButton;
         public TextView primaryText;
@@ -159,7 +159,7 @@ public class RootOptionAdapter extends RecyclerView.e_2 {
 
         @Override
         public void onClick(final View v) {
-            int position = e();
+            int position = getAdapterPosition();
             // Only positions 0 and 1 can become selected, and only while the matching static flag
             // in RootCheckFragment is true. Any other tap leaves the selection unchanged.
             if (position == 0 && RootCheckFragment.firstOptionAllowed) {
@@ -168,10 +168,10 @@ public class RootOptionAdapter extends RecyclerView.e_2 {
                 selectedPosition = position;
             } 
             // This runs even when the selection did not change.
-            RootOptionAdapter.this.a_4.c(0, items.size());
+            RootOptionAdapter.this.notifyItemRangeChanged(0, items.size());
             if (adapter.itemClickListener != null) {
                 // The parent argument is always null, so listeners must not use it.
-                adapter.itemClickListener.onItemClick(null, m, e(), q_2);
+                adapter.itemClickListener.onItemClick(null, itemView, getAdapterPosition(), getItemId());
             }
         }
         public void bind(RootOption item, int position) {

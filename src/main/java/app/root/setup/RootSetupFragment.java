@@ -48,13 +48,13 @@ public class RootSetupFragment extends WizardBaseFragment {
      */
     public boolean checkStarted = false;
     /**
-     * Null until J builds the view and again after L, so the methods below that check it do
+     * Null until onCreateView and again after onDestroyView, so the methods below that check it do
      * nothing in those periods.
      */
     public ResultViewBinding binding;
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.aq, container, false);
         // id is reassigned before every lookup, so if a lookup returns null the exception at the
         // end names that view's resource.
@@ -215,16 +215,16 @@ public class RootSetupFragment extends WizardBaseFragment {
     }
 
     @Override
-    public void L() {
-        P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, updateSetupStatus, resetSetupState and bindEnableButton return without doing
         // anything.
         this.binding = null;
     }
 
     @Override
-    public void V() {
-        P = true;
+    public void onResume() {
+        super.onResume();
         // The check itself starts from here with true, not from view creation.
         updateSetupStatus(true);
     }
@@ -241,7 +241,7 @@ public class RootSetupFragment extends WizardBaseFragment {
         this.binding.probeStatusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         if (showError) {
             Utils.setTextViewText(this, R.string.g2, this.binding.statusText);
-            AppUtils.setStatusDrawable(this.binding.statusText, g(), R.drawable.d5);
+            AppUtils.setTextViewDrawable(this.binding.statusText, getActivity(), R.drawable.d5);
             this.binding.statusText.setTextColor(Color.parseColor("#e01010"));
             Utils.setTextViewText(this, R.string.fr, this.binding.warningText);
             this.binding.warningText.setVisibility(View.VISIBLE);
@@ -293,10 +293,10 @@ public class RootSetupFragment extends WizardBaseFragment {
                 this.binding.warningText.setVisibility(View.GONE);
                 // Three outcomes are handled. 0 enables confirm, -1 offers to open settings, and
                 // any other value offers the same with a warning and a logged event.
-                int enabled = AppUtils.getServiceState(g(), PowerMenuAccService.class);
+                int enabled = AppUtils.getServiceState(getActivity(), PowerMenuAccService.class);
                 if (enabled == 0) {
                     Utils.setTextViewText(this, R.string.fx, this.binding.statusText);
-                    AppUtils.setStatusDrawable(this.binding.statusText, g(), R.drawable.d1);
+                    AppUtils.setTextViewDrawable(this.binding.statusText, getActivity(), R.drawable.d1);
                     this.binding.statusText.setTextColor(Color.parseColor("#00b33c"));
                     this.binding.actionButton.setVisibility(View.GONE);
                     // From now on confirm sends option 999 with next page 1, no string, after page
@@ -306,14 +306,14 @@ public class RootSetupFragment extends WizardBaseFragment {
                     this.binding.confirmButton.setTextColor(Color.parseColor("#603600"));
                 } else if (enabled == -1) {
                     Utils.setTextViewText(this, R.string.fw, this.binding.statusText);
-                    AppUtils.setStatusDrawable(this.binding.statusText, g(), R.drawable.d5);
+                    AppUtils.setTextViewDrawable(this.binding.statusText, getActivity(), R.drawable.d5);
                     this.binding.statusText.setTextColor(Color.parseColor("#e01010"));
                     this.binding.actionButton.setVisibility(View.VISIBLE);
                     Utils.setButtonText(this, R.string.ft, this.binding.actionButton);
                     this.binding.actionButton.setOnClickListener(new OpenAccessibilityListener(this));
                 } else {
                     Utils.setTextViewText(this, R.string.fv, this.binding.statusText);
-                    AppUtils.setStatusDrawable(this.binding.statusText, g(), R.drawable.d7);
+                    AppUtils.setTextViewDrawable(this.binding.statusText, getActivity(), R.drawable.d7);
                     this.binding.statusText.setTextColor(Color.parseColor("#F100A4"));
                     this.binding.actionButton.setVisibility(View.VISIBLE);
                     Utils.setButtonText(this, R.string.ft, this.binding.actionButton);
@@ -349,7 +349,7 @@ public class RootSetupFragment extends WizardBaseFragment {
      */
     public final void startRootCheck() {
         Utils.setTextViewText(this, R.string.fh, this.binding.statusText);
-        AppUtils.setStatusDrawable(this.binding.statusText, g(), R.drawable.dc);
+        AppUtils.setTextViewDrawable(this.binding.statusText, getActivity(), R.drawable.dc);
         this.binding.statusText.setTextColor(Color.parseColor("#0A4A94"));
         TaskExecutor.execute(new RootAccessTask(), new EnabledStateListener(this));
     }
@@ -386,16 +386,16 @@ public class RootSetupFragment extends WizardBaseFragment {
         // If starting the activity throws, a long error toast is shown instead of the short hint
         // toast.
         try {
-            k0(intent);
-            Toast.makeText(context, v(R.string.fb, u(R.string.a5)), Toast.LENGTH_SHORT).show();
+            startActivity(intent);
+            Toast.makeText(context, getString(R.string.fb, getString(R.string.a5)), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            Toast.makeText(context, t().getString(R.string.fa), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.fa), Toast.LENGTH_LONG).show();
         }
     }
 
     /**
      * Probes input devices through a su shell. It returns SizeInfo codes: -4 for a line with
-     * several event paths, -3 for any exception, -5 for a null parse and -1 for a parse with index
+     * several event paths, -3 for any exception, -5 for a null parse and -1 for a parse with order
      * -1. Otherwise it returns the shell exit result (0, -1 or -2) with the parsed device data.
      */
     public static class InputDeviceProbeTask implements Callable {
@@ -494,19 +494,19 @@ public class RootSetupFragment extends WizardBaseFragment {
                 if (detect == null) {
                     return new SizeInfo(-5, -1, null, false);
                 }
-                if (detect.index == -1) {
+                if (detect.order == -1) {
                     return new SizeInfo(-1, -1, null, false);
                 }
             } catch (Exception e) {
                 return new SizeInfo(-3, -1, null, false);
             }
-            int inputIndex = detect.position;
+            int inputIndex = detect.id;
             String resultName = detect.name;
-            boolean eventAccessValid = detect.selected;
+            boolean eventAccessValid = detect.enabled;
             int commandResult = -2;
             try {
                 // Exit status 0 maps to 0 and any other status maps to -1, the same code used for
-                // a parse with index -1.
+                // a parse with order -1.
                 commandResult = su.waitFor() == 0 ? 0 : -1;
             } catch (Exception e2) {
                 // the result stays -2 when waiting for the shell fails

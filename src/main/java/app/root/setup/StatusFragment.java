@@ -21,7 +21,7 @@ import com.belvifen.utils.powermenu.root.R;
 public class StatusFragment extends WizardBaseFragment {
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.ap, container, false);
         // Several views are looked up only to confirm they exist. Their references are not kept.
         int id = R.id.e;
@@ -61,7 +61,7 @@ public class StatusFragment extends WizardBaseFragment {
                                                                 public void onClick(View view) {
                                                                     // The arguments are passed through unchanged. Their
                                                                     // meaning lies with the listener.
-                                                                    StatusFragment.this.listener.onWizardAction(view, 1, -1, null, -1, false);
+                                                                    StatusFragment.this.listener.onOptionSelected(view, 1, -1, null, -1, false);
                                                                 }
                                                             });
                                                             // Below API 24 the status layout keeps the
@@ -98,7 +98,7 @@ public class StatusFragment extends WizardBaseFragment {
     }
 
     @Override
-    public void V() {
-        P = true;
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -3,7 +3,9 @@ package app.root.setup;
 import android.content.Context;
 import android.view.View;
 
-public class WizardBaseFragment extends b.m.b.q {
+import androidx.fragment.app.Fragment;
+
+public class WizardBaseFragment extends Fragment {
     public WizardCallbacks listener;
 
     public interface WizardCallbacks {
@@ -12,14 +14,14 @@ public class WizardBaseFragment extends b.m.b.q {
     }
 
     @Override
-    public void M() {
-        P = true;
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void D(Context context) {
-        super.D(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         try {
             // If the context does not implement WizardCallbacks, listener stays null and the

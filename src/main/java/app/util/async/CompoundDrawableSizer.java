@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 public final class CompoundDrawableSizer implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public final TextView view;
@@ -22,7 +24,7 @@ public final class CompoundDrawableSizer implements ViewTreeObserver.OnGlobalLay
         // Unregister after the first non-zero height, so sizing runs once even if the icon is then
         // skipped.
         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        final Drawable icon = b.h.c.a.b_2.b(context, iconResId);
+        final Drawable icon = ContextCompat.getDrawable(context, iconResId);
         // Scale the left icon to the text view's height minus a small margin
         if (icon != null && height - 10 > 0) {
             // Example: height 48 gives a 38 by 38 icon; heights of 10 or less set no icon.

@@ -2,16 +2,18 @@ package com.belvifen.utils.powermenu.root;
 
 import android.os.Bundle;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.hct.AppUtils;
 
 /**
- * Shows no UI. It passes 1 to P, then finishes immediately.
+ * Shows no UI. It passes 1 to runAction, then finishes immediately.
  */
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.r.i0.e_2.P(this, getApplicationContext(), 1);
+        AppUtils.runAction(this, getApplicationContext(), 1);
         finish();
     }
 }

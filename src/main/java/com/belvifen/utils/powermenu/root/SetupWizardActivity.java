@@ -12,13 +12,12 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.b.c.j;
-import b.m.b.b0;
-import b.m.b.j0;
-import b.m.b.p;
-import b.m.b.q;
-import b.m.b.y;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
+import app.hct.AppUtils;
 import app.setup.SetupPageListener;
 import app.layout.PagerBinding;
 import app.autostart.dialog.AutoStartDialogFragment;
@@ -27,9 +26,7 @@ import app.root.setup.RootSetupFragment;
 import app.root.setup.WizardBaseFragment;
 import app.root.setup.WizardPagerAdapter;
 
-import c.c.b.h;
-import c.c.b.x.d0.f_2;
-import c.c.b.x.x;
+import com.google.firebase.storage.FirebaseStorage;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -37,7 +34,7 @@ import java.util.ArrayList;
 /**
  * Setup wizard for choosing the working mode and related settings
  */
-public class SetupWizardActivity extends j implements WizardBaseFragment.WizardCallbacks {
+public class SetupWizardActivity extends AppCompatActivity implements WizardBaseFragment.WizardCallbacks {
 
     /**
      * The action codes are 0 for Back, 1 for Next and 999 for Continue. Any other code only sets
@@ -61,19 +58,19 @@ public class SetupWizardActivity extends j implements WizardBaseFragment.WizardC
                 } else {
                     // Leaving page 2 backwards refreshes the selection on fragment "f1" first.
                     if (current == 2) {
-                        RootCheckFragment fragment1 = (RootCheckFragment) r().G("f1");
+                        RootCheckFragment fragment1 = (RootCheckFragment) getSupportFragmentManager().findFragmentByTag("f1");
                         if (fragment1 != null) {
                             fragment1.refreshSelection();
                         }
                     }
-                    b.r.i0.e_2.H(binding.pager, current - 1, 1000L);
+                    AppUtils.animatePageChange(binding.pager, current - 1, 1000L);
                 }
                 break;
             case 1: // Next
                 // On page 1, Next updates fragment "f2" with false and then still advances one
                 // page.
                 if (current == 1) {
-                    RootSetupFragment fragment2 = (RootSetupFragment) r().G("f2");
+                    RootSetupFragment fragment2 = (RootSetupFragment) getSupportFragmentManager().findFragmentByTag("f2");
                     if (fragment2 != null) {
                     	fragment2.updateSetupStatus(false);
                     }
@@ -90,7 +87,7 @@ public class SetupWizardActivity extends j implements WizardBaseFragment.WizardC
                     finishAfterTransition();
                     return;
                 }
-                b.r.i0.e_2.H(binding.pager, current + 1, 1000L);
+                AppUtils.animatePageChange(binding.pager, current + 1, 1000L);
                 break;
             case 999: // Continue
             	// Don't proceed to next page if already at last page
@@ -102,10 +99,10 @@ public class SetupWizardActivity extends j implements WizardBaseFragment.WizardC
                 String workingMode = "NULL";
                 if (mode == 0) {
                 	workingMode = "USE_Root_Mode";
-                	b.r.i0.e_2.J("Using_Mode", workingMode);
+                	AppUtils.J("Using_Mode", workingMode);
                 } else if (mode == 1) {
                 	workingMode = "USE_NonRoot_Mode";
-                	b.r.i0.e_2.J("Using_Mode", workingMode);
+                	AppUtils.J("Using_Mode", workingMode);
                 }
                 
                 // Store and report the chosen setup configuration
@@ -113,11 +110,11 @@ public class SetupWizardActivity extends j implements WizardBaseFragment.WizardC
                 	Bundle bundle = new Bundle();
                 	// The mode is stored as an int, while the reported bundle carries it as a
                 	// string, e.g. 1 becomes "1".
-                	b.r.i0.e_2.W("Mode", mode);
+                	AppUtils.putInt("Mode", mode);
                 	bundle.putString("WorkingMode", "" + mode);
                 	
                 	if (eventID != null) {
-                		SharedPreferences.Editor editor = b.r.i0.e_2.c_4.edit();
+                		SharedPreferences.Editor editor = AppUtils.preferences.edit();
                 		editor.putString("EventID", eventID);
                 		// commit() writes synchronously, so EventID is on disk before the event is
                 		// sent.
@@ -129,17 +126,17 @@ public class SetupWizardActivity extends j implements WizardBaseFragment.WizardC
                 	
                 	// A profileID of -1 is not stored and is reported as "NULL".
                 	if (profileID != -1) {
-                		b.r.i0.e_2.W("ProfileID", profileID);
+                		AppUtils.putInt("ProfileID", profileID);
                 		bundle.putString("ProfileID", "" + profileID);
                 	} else {
                 		bundle.putString("ProfileID", "NULL");
                 	}
                 	
-                	b.r.i0.e_2.X("EnhancedAccessibility", accessibility_setting);
-                	b.r.i0.e_2.z("SETUP_CONFIG_SET", bundle);
+                	AppUtils.putBoolean("EnhancedAccessibility", accessibility_setting);
+                	AppUtils.logEvent("SETUP_CONFIG_SET", bundle);
                 }
                 
-                b.r.i0.e_2.H(binding.pager, current + 1, 1000L);
+                AppUtils.animatePageChange(binding.pager, current + 1, 1000L);
                 break;
         }
     }
@@ -148,36 +145,13 @@ public class SetupWizardActivity extends j implements WizardBaseFragment.WizardC
     public void onContinue() {
         // Uses the activity's fragment manager. A previous "BatteryInfo" fragment attached
         // elsewhere throws below.
-        b0 fragmentManager = r();
-        fragmentManager.I();
-        y host = fragmentManager.p;
-        if (host != null) {
-            host.n.getClassLoader();
-        }
-        ArrayList ops = new ArrayList<>();
-        b0 showManager = r();
-        q previous = r().G("BatteryInfo");
-        if (previous != null) {
-            b0 previousManager = previous.E;
-            if (previousManager != null && previousManager != fragmentManager) {
-                throw new IllegalStateException(new StringBuilder("Cannot remove Fragment attached to a different FragmentManager. Fragment ")
-                        .append(previous.toString()).append(" is already attached to a FragmentManager.").toString());
-            }
-            j0.a removeOp = new j0.a(3, previous);
-            ops.add(removeOp);
-            removeOp.d = 0;
-            removeOp.e = 0;
-            removeOp.f = 0;
-            removeOp.g = 0;
-        }
-        p dialog = new AutoStartDialogFragment();
-        // Both are set before o0 adds the dialog under tag "BatteryInfo".
-        dialog.n0 = false;
-        Dialog shownDialog = dialog.s0;
-        if (shownDialog != null) {
-            shownDialog.setCancelable(false);
-        }
-        dialog.o0(showManager, "BatteryInfo");
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        Fragment previous = getSupportFragmentManager().findFragmentByTag("BatteryInfo");
+        if (previous != null) ft.remove(previous);
+        DialogFragment dialog = new AutoStartDialogFragment();
+        // Set before show() adds the dialog under tag "BatteryInfo".
+        dialog.setCancelable(false);
+        dialog.show(getSupportFragmentManager(), "BatteryInfo");
     }
 
     @Override
@@ -205,16 +179,16 @@ public class SetupWizardActivity extends j implements WizardBaseFragment.WizardC
             // Leaving page 2 both refreshes "f1" and resets "f2", unlike the Back button, which
             // only refreshes "f1".
             if (current == 2) {
-                RootCheckFragment fragment1 = (RootCheckFragment) r().G("f1");
+                RootCheckFragment fragment1 = (RootCheckFragment) getSupportFragmentManager().findFragmentByTag("f1");
                 if (fragment1 != null) {
                     fragment1.refreshSelection();
                 }
-                RootSetupFragment fragment2 = (RootSetupFragment) r().G("f2");
+                RootSetupFragment fragment2 = (RootSetupFragment) getSupportFragmentManager().findFragmentByTag("f2");
                 if (fragment2 != null) {
                     fragment2.resetSetupState();
                 }
             }
-            b.r.i0.e_2.H(binding.pager, current - 1, 1000L);
+            AppUtils.animatePageChange(binding.pager, current - 1, 1000L);
         }
     }
 
@@ -228,52 +202,12 @@ public class SetupWizardActivity extends j implements WizardBaseFragment.WizardC
             fromAppSettings = extras.getBoolean("FromAppSettings", false);
         }
 
-        c.c.b.x.r storage = b.r.i0.e_2.f;
-        boolean bucketMatches = true;
-        // The storage instance is created once and cached in e_2.f for later calls.
-        if (storage == null) {
-            h app = h.b();
-            c.c.a.b.c.a.e(true, "You must call FirebaseApp.initialize() first.");
-            c.c.a.b.c.a.e(true, "Null is not a valid value for the FirebaseApp.");
-            app.a();
-            String bucket = app.c_4.f;
-            c.c.b.x.r instance;
-            // With no configured bucket, the instance is created without a bucket URI.
-            if (bucket == null) {
-                instance = c.c.b.x.r.a(app, null);
-            } else {
-                try {
-                    // This branch never runs. It only lets the checked exception be caught below.
-                    if (false) {
-                        throw (UnsupportedEncodingException) null;
-                    }
-                    app.a();
-                    instance = c.c.b.x.r.a(app, f_2.c("gs://" + app.c_4.f));
-                } catch (UnsupportedEncodingException e) {
-                    Log.e("FirebaseStorage", "Unable to parse bucket:" + bucket, e);
-                    throw new IllegalArgumentException("The storage Uri could not be parsed.");
-                }
-            }
-            b.r.i0.e_2.f = instance;
-        }
-        if (b.r.i0.e_2.g == null) {
-            c.c.b.x.r currentStorage = b.r.i0.e_2.f;
-            // An empty bucket name stops setup here with IllegalStateException.
-            if (TextUtils.isEmpty(currentStorage.d)) {
-                throw new IllegalStateException("FirebaseApp was not initialized with a bucket name.");
-            }
-            Uri uri = new Uri.Builder().scheme("gs").authority(currentStorage.d).path("/").build();
-            c.c.a.b.c.a.l(uri, "uri must not be null");
-            String bucketName = currentStorage.d;
-            // Passes when the name is empty or equals the URI authority ignoring case. Here the
-            // URI is built from that same name.
-            c.c.a.b.c.a.e(!TextUtils.isEmpty(bucketName) && !uri.getAuthority().equalsIgnoreCase(bucketName) ? false : bucketMatches,
-                    "The supplied bucketname does not match the storage bucket of the current instance.");
-            b.r.i0.e_2.g = new x(uri, currentStorage);
-        }
+        // The storage instance is created once and cached in AppUtils.storage for later calls.
+        if (AppUtils.storage == null) AppUtils.storage = FirebaseStorage.getInstance();
+        if (AppUtils.storageReference == null) AppUtils.storageReference = AppUtils.storage.getReference();
 
-        b.r.i0.e_2.s(getApplicationContext());
-        b.r.i0.e_2.q(getApplicationContext());
+        AppUtils.initAfterConsent(getApplicationContext());
+        AppUtils.initPreferences(getApplicationContext());
 
         LinearLayout rootView = (LinearLayout) getLayoutInflater().inflate(R.layout.a3, null, false);
         int i = R.id.ph;
@@ -285,12 +219,12 @@ public class SetupWizardActivity extends j implements WizardBaseFragment.WizardC
             binding = new PagerBinding(rootView, pager);
             setContentView(rootView);
 
-            WizardPagerAdapter adapter = new WizardPagerAdapter(r(), o_2);
+            WizardPagerAdapter adapter = new WizardPagerAdapter(getSupportFragmentManager(), getLifecycle());
             binding.pager.setAdapter(adapter);                  // Assign the ViewPager Adapter to the ViewPager
-            binding.pager.o.a.add(new SetupPageListener(this)); // Assign a Page-Change Callback
+            binding.pager.registerOnPageChangeCallback(new SetupPageListener(this)); // Assign a Page-Change Callback
             // Fixed at 4 pages, so the last page index is 3.
             pageCount = 4;                                      // Save the number of pages
-            // Swipes are off, so pages change only through H.
+            // Swipes are off, so pages change only through animatePageChange.
             binding.pager.setUserInputEnabled(false);           // Disable swipe gesture navigation
             binding.pager.setOrientation(0);                    // Transition Horizontally
         }

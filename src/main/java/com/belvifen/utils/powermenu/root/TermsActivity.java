@@ -19,10 +19,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.power.menu.base.core.dialog.notice.TamperedNoticeDialogFragment;
+import app.autostart.dialog.ScaledDialogFragment;
 import app.hex.HexDigits;
 
-import app.hct.e_2;
+import app.hct.AppUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -43,7 +43,7 @@ public class TermsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e_2.N(this.getApplicationContext());
+        AppUtils.initAnalytics(this.getApplicationContext());
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             this.referer = bundle.getInt("Referer", -1);
@@ -58,7 +58,7 @@ public class TermsActivity extends AppCompatActivity {
             if (previous != null) {
                 transaction.remove(previous);
             }
-            DialogFragment notice = new TamperedNoticeDialogFragment();
+            DialogFragment notice = new ScaledDialogFragment();
             // Not cancelable, so back or an outside tap cannot dismiss the notice.
             notice.setCancelable(false);
             notice.show(fragmentManager, "TamperedNotice");
@@ -96,7 +96,7 @@ public class TermsActivity extends AppCompatActivity {
                                             // ClassCastException.
                                             setContentView((ConstraintLayout) root);
 
-                                            e_2.I(backView, this.getResources().getString(R.string.c1));
+                                            AppUtils.setUnderlinedText(backView, this.getResources().getString(R.string.c1));
                                             String html = this.getString(R.string.c2,
                                                     "https://app.example/tos/", "https://app.example/privacy/");
                                             // Without LinkMovementMethod, the links built by
@@ -107,8 +107,8 @@ public class TermsActivity extends AppCompatActivity {
                                             // the listener is created. A value refreshed in
                                             // onResume is therefore the one used.
                                             acceptButton.setOnClickListener(v -> {
-                                                e_2.q(TermsActivity.this.getApplicationContext());
-                                                e_2.X("TOS", true);
+                                                AppUtils.initPreferences(TermsActivity.this.getApplicationContext());
+                                                AppUtils.putBoolean("TOS", true);
                                                 Intent startActivity;
                                                 switch (referer) {
                                                     case 1:
@@ -138,7 +138,7 @@ public class TermsActivity extends AppCompatActivity {
                                                 this.finishAfterTransition();
                                             });
                                             backView.setOnClickListener(v -> finishAfterTransition());
-                                            if (e_2.b()) {
+                                            if (AppUtils.b()) {
                                                 extraNoticeView.setVisibility(View.VISIBLE);
                                                 extraDivider.setVisibility(View.VISIBLE);
                                             }
@@ -184,11 +184,11 @@ public class TermsActivity extends AppCompatActivity {
                     // example, (byte)0xAB is -85 and becomes 171, giving high nibble 10 and low
                     // nibble 11.
                     int value = hash[index] & 0xff;
-                    hex[index * 2] = HexDigits.DIGITS[value >>> 4];
-                    hex[index * 2 + 1] = HexDigits.DIGITS[value & 0xf];
+                    hex[index * 2] = HexDigits.HEX_BYTES[value >>> 4];
+                    hex[index * 2 + 1] = HexDigits.HEX_BYTES[value & 0xf];
                 }
-                // The comparison is case-sensitive, so HexDigits.DIGITS must produce the same
-                // letter case as this constant.
+                // The comparison is case-sensitive; HexDigits.HEX_BYTES gives the same uppercase
+                // letters as this constant.
                 if ("F99F764FC1AD26F368F36459BBA17387695AC4C3376BB2689E361004A7223FCF"
                         .equals(new String(hex, StandardCharsets.UTF_8))) {
                     return true;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.hct.e_2;
+import app.hct.AppUtils;
 
 /**
  * Has no screen of its own. Every path in onCreate ends in finish().
@@ -18,18 +18,18 @@ public class VolumeControllerActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A shortcut-creation request does not run the volume action. The toast appears only when
-        // e_2.v returns non-zero.
+        // createShortcut returns non-zero.
         if (TextUtils.equals(getIntent().getAction(), Intent.ACTION_CREATE_SHORTCUT)) {
-            if (e_2.v(this, "ID_1", VolumeControllerActivity.class,
+            if (AppUtils.createShortcut(this, "ID_1", VolumeControllerActivity.class,
                     getResources().getString(R.string.f0), R.mipmap.g) != 0)
                 Toast.makeText(this.getApplicationContext(), this.getResources().getString(R.string.ex), Toast.LENGTH_SHORT).show();
             finish();
         } else {
-            e_2.q(this.getApplicationContext());
+            AppUtils.initPreferences(this.getApplicationContext());
 
             // Referer 2 makes TermsActivity reopen this activity after acceptance, so the action
             // runs then.
-            if (!e_2.E("TOS", false)) {
+            if (!AppUtils.getBoolean("TOS", false)) {
                 Intent intent = new Intent(VolumeControllerActivity.this, TermsActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("Referer", 2);
@@ -38,19 +38,19 @@ public class VolumeControllerActivity extends AppCompatActivity {
                 finish();
                 return;
             } else {
-                e_2.s(this.getApplicationContext());
-                if (e_2.w(this) != 0) {
+                AppUtils.initAfterConsent(this.getApplicationContext());
+                if (AppUtils.showVolumePanel(this) != 0) {
                     Toast.makeText(this.getApplicationContext(), this.getResources().getString(R.string.dm), Toast.LENGTH_LONG).show();
-                    e_2.z("VOLUME_EXEC_FAIL", null);
+                    AppUtils.logEvent("VOLUME_EXEC_FAIL", null);
                 } else {
-                    e_2.r(this.getApplicationContext());
+                    AppUtils.updateState(this.getApplicationContext());
                     // The stored count is raised by one per successful run: 0 becomes 1 on the
                     // first run. The same value goes into the event bundle and back to storage.
-                    int count = e_2.F("vpCount", 0) + 1;
+                    int count = AppUtils.getInt("vpCount", 0) + 1;
                     Bundle b = new Bundle();
                     b.putInt("vpCount", count);
-                    e_2.z("VOLUME_EXEC_OK_Main", b);
-                    e_2.Y("vpCount", count);
+                    AppUtils.logEvent("VOLUME_EXEC_OK_Main", b);
+                    AppUtils.putInt("vpCount", count);
                 }
             }
 

@@ -6,7 +6,7 @@ import android.service.quicksettings.Tile;
 import android.service.quicksettings.TileService;
 import android.widget.Toast;
 
-import app.hct.e_2;
+import app.hct.AppUtils;
 
 import com.belvifen.utils.powermenu.root.R;
 import com.belvifen.utils.powermenu.root.TermsActivity;
@@ -29,8 +29,8 @@ public class VolumeControllerTileService extends TileService {
         /* Tile is busy */
         this.updateTileState(true);
 
-        e_2.q(this.getApplicationContext());
-        if (!e_2.E("TOS", false)) {
+        AppUtils.initPreferences(this.getApplicationContext());
+        if (!AppUtils.getBoolean("TOS", false)) {
             Intent intent = new Intent(this.getApplicationContext(), TermsActivity.class);
             // The intent is started from a service rather than an activity, so it needs NEW_TASK.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -41,20 +41,20 @@ public class VolumeControllerTileService extends TileService {
             Toast.makeText(this.getApplicationContext(), this.getResources().getString(R.string.gu),
                     Toast.LENGTH_LONG).show();
         } else {
-            e_2.s(this.getApplicationContext());
-            if (e_2.w(this.getApplicationContext()) != 0) {
+            AppUtils.initAfterConsent(this.getApplicationContext());
+            if (AppUtils.showVolumePanel(this.getApplicationContext()) != 0) {
                 Toast.makeText(this.getApplicationContext(), this.getResources().getString(R.string.dm),
                         Toast.LENGTH_LONG).show();
-                e_2.z("VOLUME_EXEC_FAIL", null);
+                AppUtils.logEvent("VOLUME_EXEC_FAIL", null);
             } else {
-                e_2.r(this.getApplicationContext());
-                int count = e_2.F("vpCount", 0) + 1;
+                AppUtils.updateState(this.getApplicationContext());
+                int count = AppUtils.getInt("vpCount", 0) + 1;
                 Bundle b = new Bundle();
                 b.putInt("vpCount", count);
                 // The event name differs from the activity's "_Main" one, but both share the
                 // "vpCount" counter.
-                e_2.z("VOLUME_EXEC_OK_Tile", b);
-                e_2.Y("vpCount", count);
+                AppUtils.logEvent("VOLUME_EXEC_OK_Tile", b);
+                AppUtils.putInt("vpCount", count);
             }
         }
 

@@ -19,18 +19,18 @@ import com.belvifen.utils.powermenu.root.R;
 
 /**
  * Settings screen built from layout am. It keeps no state of its own, so every view is looked up
- * again each time J runs.
+ * again each time onCreateView runs.
  */
 public class AboutFragment extends ListenerFragment {
     @Override
-    public View J(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The view is inflated without attaching it to viewGroup, so the caller adds the returned
         // root. Before each lookup, i is set to the ID being looked up. When a lookup fails, i
         // names the first missing view for the exception at the end.
         View inflate = layoutInflater.inflate(R.layout.am, viewGroup, false);
         int i = R.id.e;
         // The views at e, gl, mg and oh are checked for presence only and never used afterwards.
-        // Removing any of them from the layout still makes J throw.
+        // Removing any of them from the layout still makes onCreateView throw.
         if (((LinearLayout) inflate.findViewById(R.id.e)) != null) {
             i = R.id.gl;
             if (((ConstraintLayout) inflate.findViewById(R.id.gl)) != null) {
@@ -66,19 +66,19 @@ public class AboutFragment extends ListenerFragment {
                                                     imageView.setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View view) {
-                                                            AboutFragment.this.listener.goBack();
+                                                            AboutFragment.this.listener.onAccept();
                                                         }
                                                     });
                                                     textView5.setText("sampledev");
                                                     textView4.setText("sampledev@mail.example");
-                                                    textView3.setText(v(R.string.a8, "1.2.9"));
-                                                    String tosHtml = v(R.string.gx, "https://app-site.example/tos/");
+                                                    textView3.setText(getString(R.string.a8, "1.2.9"));
+                                                    String tosHtml = getString(R.string.gx, "https://app-site.example/tos/");
                                                     // The movement method makes the links parsed from
                                                     // the HTML respond to taps. Without it they are
                                                     // drawn but do nothing.
                                                     textView2.setMovementMethod(LinkMovementMethod.getInstance());
                                                     textView2.setText(Html.fromHtml(tosHtml));
-                                                    String privacyHtml = v(R.string.ev, "https://app-site.example/privacy/");
+                                                    String privacyHtml = getString(R.string.ev, "https://app-site.example/privacy/");
                                                     textView.setMovementMethod(LinkMovementMethod.getInstance());
                                                     textView.setText(Html.fromHtml(privacyHtml));
                                                     imageView2.setOnClickListener(new RotateClickListener(imageView2));

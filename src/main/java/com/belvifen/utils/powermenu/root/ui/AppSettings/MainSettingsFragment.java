@@ -24,8 +24,8 @@ import app.settings.HideBannerClickListener;
 import app.settings.ListenerFragment;
 import app.settings.RateAppClickListener;
 
-import b.m.b.r;
-import app.hct.e_2;
+import androidx.fragment.app.FragmentActivity;
+import app.hct.AppUtils;
 
 import com.belvifen.utils.powermenu.root.R;
 import com.belvifen.utils.powermenu.root.SetupWizardActivity;
@@ -35,15 +35,15 @@ import java.util.Objects;
 
 /**
  * Settings overview: usage counts, an optional rating banner, the current mode with its status,
- * and a button that reopens SetupWizardActivity. binding is null until J builds it and again after
- * L. updateSettingsStatus and V check for that before touching views.
+ * and a button that reopens SetupWizardActivity. binding is null until onCreateView builds it and
+ * again after onDestroyView. updateSettingsStatus and onResume check that before touching views.
  */
 public class MainSettingsFragment extends ListenerFragment {
     public static final int ZERO_VALUE;
     public MainSettingsBinding binding;
     /**
-     * When true, each run of V replaces the rate banner with the rated banner. It starts false,
-     * and in this class only V reads it.
+     * When true, each run of onResume replaces the rate banner with the rated banner. It starts
+     * false, and in this class only onResume reads it.
      */
     public boolean needsRefresh = false;
 
@@ -52,12 +52,12 @@ public class MainSettingsFragment extends ListenerFragment {
     }
 
     @Override
-    public View J(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The view is inflated without attaching it to viewGroup; the caller adds the returned
         // root.
         View inflate = layoutInflater.inflate(R.layout.ar, viewGroup, false);
         // i follows the ID currently being looked up, so the exception at the end names the first
-        // view the layout lacks. Every view in this chain is required; one missing view aborts J
+        // view the layout lacks. Every view here is required; one missing view aborts onCreateView
         // even if the screen would not use it.
         int i = R.id.g;
         View findViewById = inflate.findViewById(R.id.g);
@@ -178,25 +178,25 @@ public class MainSettingsFragment extends ListenerFragment {
                                                                                                                                                             this.binding = new MainSettingsBinding((NestedScrollView) inflate, findViewById, findViewById2, linearLayout, findViewById3, constraintLayout, linearLayout2, barrier, button, button2, constraintLayout2, imageView, imageView2, constraintLayout3, constraintLayout4, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16, textView17, textView18, textView19, textView20, textView21, textView22, constraintLayout5);
                                                                                                                                                             // Two counters are summed, each defaulting to 0 when
                                                                                                                                                             // absent. For example, 12 and 8 give 20.
-                                                                                                                                                            int intValue = e_2.F("pmCountNR", 0).intValue() + e_2.F("pmCountR", 0).intValue();
+                                                                                                                                                            int intValue = AppUtils.getInt("pmCountNR", 0).intValue() + AppUtils.getInt("pmCountR", 0).intValue();
                                                                                                                                                             boolean playStoreInstalled = true;
                                                                                                                                                             // The same string R.string.ao formats all three
                                                                                                                                                             // counts.
-                                                                                                                                                            this.binding.pmCountText.setText(v(R.string.ao, intValue));
-                                                                                                                                                            int intValue2 = e_2.F("vpCount", 0).intValue();
-                                                                                                                                                            this.binding.vpCountText.setText(v(R.string.ao, intValue2));
+                                                                                                                                                            this.binding.pmCountText.setText(getString(R.string.ao, intValue));
+                                                                                                                                                            int intValue2 = AppUtils.getInt("vpCount", 0).intValue();
+                                                                                                                                                            this.binding.vpCountText.setText(getString(R.string.ao, intValue2));
                                                                                                                                                             // The lc counters are read only on API 28 and above.
                                                                                                                                                             // Below that, intValue3 stays 0, so it adds nothing
                                                                                                                                                             // to the banner threshold, and its label and text
                                                                                                                                                             // are hidden.
-                                                                                                                                                            int intValue3 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? e_2.F("lcCountNR", 0).intValue() + e_2.F("lcCountR", 0).intValue() : 0;
+                                                                                                                                                            int intValue3 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? AppUtils.getInt("lcCountNR", 0).intValue() + AppUtils.getInt("lcCountR", 0).intValue() : 0;
                                                                                                                                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                                                                                                                                                 // Both label and text are set explicitly in each
                                                                                                                                                                 // branch, so neither branch depends on the layout's
                                                                                                                                                                 // default visibility.
                                                                                                                                                                 this.binding.lcCountLabel.setVisibility(0);
                                                                                                                                                                 this.binding.lcCountText.setVisibility(0);
-                                                                                                                                                                this.binding.lcCountText.setText(v(R.string.ao, intValue3));
+                                                                                                                                                                this.binding.lcCountText.setText(getString(R.string.ao, intValue3));
                                                                                                                                                             } else {
                                                                                                                                                                 this.binding.lcCountLabel.setVisibility(8);
                                                                                                                                                                 this.binding.lcCountText.setVisibility(8);
@@ -206,11 +206,11 @@ public class MainSettingsFragment extends ListenerFragment {
                                                                                                                                                                 // RPS values 0 and 2 suppress the banner. The
                                                                                                                                                                 // default -1 (key absent) and every other value let
                                                                                                                                                                 // it through.
-                                                                                                                                                                int rateState = e_2.C("RPS", -1);
+                                                                                                                                                                int rateState = AppUtils.getInt("RPS", -1);
                                                                                                                                                                 if (!(rateState == 0 || rateState == 2)) {
-                                                                                                                                                                    // The whole banner step is skipped when g() returns
+                                                                                                                                                                    // The whole banner step is skipped when getActivity() returns
                                                                                                                                                                     // null.
-                                                                                                                                                                    Context context = g();
+                                                                                                                                                                    Context context = getActivity();
                                                                                                                                                                     if (context != null) {
                                                                                                                                                                         // getPackageInfo throws NameNotFoundException when
                                                                                                                                                                         // the package is not installed. playStoreInstalled
@@ -227,7 +227,7 @@ public class MainSettingsFragment extends ListenerFragment {
                                                                                                                                                                             // any condition above fails, it keeps whatever
                                                                                                                                                                             // visibility it already had.
                                                                                                                                                                             this.binding.rateBanner.setVisibility(0);
-                                                                                                                                                                            e_2.I(this.binding.dismissRateText, t().getString(R.string.ak));
+                                                                                                                                                                            AppUtils.setUnderlinedText(this.binding.dismissRateText, getResources().getString(R.string.ak));
                                                                                                                                                                             // The listener receives this fragment and the
                                                                                                                                                                             // non-null context checked above.
                                                                                                                                                                             this.binding.rateButton.setOnClickListener(new RateAppClickListener(this, context));
@@ -239,27 +239,27 @@ public class MainSettingsFragment extends ListenerFragment {
                                                                                                                                                             this.binding.backButton.setOnClickListener(new View.OnClickListener() {
                                                                                                                                                                 @Override
                                                                                                                                                                 public void onClick(View view) {
-                                                                                                                                                                    MainSettingsFragment.this.listener.goBack();
+                                                                                                                                                                    MainSettingsFragment.this.listener.onAccept();
                                                                                                                                                                 }
                                                                                                                                                             });
                                                                                                                                                             // The button launches SetupWizardActivity with
                                                                                                                                                             // FromAppSettings set to true. It then applies the
-                                                                                                                                                            // ab/a3 animation pair and calls listener.close(),
-                                                                                                                                                            // in that order, after k0 has received the intent.
+                                                                                                                                                            // ab/a3 animation pair and calls listener.onDecline(),
+                                                                                                                                                            // in that order, after startActivity has received the intent.
                                                                                                                                                             this.binding.setupWizardButton.setOnClickListener(new View.OnClickListener() {
                                                                                                                                                                 @Override
                                                                                                                                                                 public void onClick(View view) {
                                                                                                                                                                     MainSettingsFragment mainSettingsFragment = MainSettingsFragment.this;
                                                                                                                                                                     int zeroValue = MainSettingsFragment.ZERO_VALUE;
                                                                                                                                                                     Objects.requireNonNull(mainSettingsFragment);
-                                                                                                                                                                    Intent intent = new Intent(MainSettingsFragment.this.g(), SetupWizardActivity.class);
+                                                                                                                                                                    Intent intent = new Intent(MainSettingsFragment.this.getActivity(), SetupWizardActivity.class);
                                                                                                                                                                     intent.setFlags(67108864);
                                                                                                                                                                     intent.putExtra("FromAppSettings", true);
-                                                                                                                                                                    MainSettingsFragment.this.k0(intent);
-                                                                                                                                                                    // g() is called again here at click time rather than
-                                                                                                                                                                    // reusing the value captured when J ran.
-                                                                                                                                                                    MainSettingsFragment.this.g().overridePendingTransition(R.anim.ab, R.anim.a3);
-                                                                                                                                                                    MainSettingsFragment.this.listener.close();
+                                                                                                                                                                    MainSettingsFragment.this.startActivity(intent);
+                                                                                                                                                                    // getActivity() is called again here at click time rather than
+                                                                                                                                                                    // reusing the value captured when onCreateView ran.
+                                                                                                                                                                    MainSettingsFragment.this.getActivity().overridePendingTransition(R.anim.ab, R.anim.a3);
+                                                                                                                                                                    MainSettingsFragment.this.listener.onDecline();
                                                                                                                                                                 }
                                                                                                                                                             });
                                                                                                                                                             // Called only after binding is assigned. Any earlier
@@ -310,12 +310,12 @@ public class MainSettingsFragment extends ListenerFragment {
     }
 
     /**
-     * Clearing binding makes later calls to updateSettingsStatus and V leave the views alone. No
+     * Clearing binding makes later updateSettingsStatus and onResume calls leave the views alone. No
      * view references survive beyond this point.
      */
     @Override
-    public void L() {
-        this.P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
@@ -324,25 +324,25 @@ public class MainSettingsFragment extends ListenerFragment {
      * return. The banner swap depends on needsRefresh and on binding still being set.
      */
     @Override
-    public void V() {
-        this.P = true;
+    public void onResume() {
+        super.onResume();
         updateSettingsStatus();
         if (this.needsRefresh) {
-            // activity is read before the binding check and passed to e_2.S for the tick drawable.
-            r activity = g();
+            // activity is read before the binding check and passed on for the tick drawable.
+            FragmentActivity activity = getActivity();
             MainSettingsBinding mainSettingsBinding = this.binding;
             if (mainSettingsBinding != null) {
-                // The rate banner is hidden and the rated banner shown every time V runs while
+                // The rate banner is hidden and the rated banner shown on every onResume while
                 // needsRefresh stays true. Repeated calls leave the same result.
                 mainSettingsBinding.rateBanner.setVisibility(8);
                 this.binding.ratedBanner.setVisibility(0);
-                e_2.S(this.binding.ratedText, activity, R.drawable.d1);
+                AppUtils.setTextViewDrawable(this.binding.ratedText, activity, R.drawable.d1);
             }
         }
     }
 
     /**
-     * Returns at once when binding is null, whether before J or after L.
+     * Returns at once when binding is null, whether before onCreateView or after onDestroyView.
      */
     public final void updateSettingsStatus() {
         if (this.binding == null) {
@@ -357,52 +357,52 @@ public class MainSettingsFragment extends ListenerFragment {
         this.binding.accServiceStatusText.setVisibility(8);
         // Mode 0 takes the profile branch and 1 the service branch. Any other value, including -1
         // when the key is absent, only sets the mode text.
-        int mode = e_2.C("Mode", -1);
+        int mode = AppUtils.getInt("Mode", -1);
         if (mode == 0) {
             // Profile rows are shown only when EventID is non-null. Their text comes from
             // ProfileID, which defaults to -1.
-            if (e_2.D("EventID", null) != null) {
-                this.binding.modeText.setText(t().getString(R.string.gb));
+            if (AppUtils.getString("EventID", null) != null) {
+                this.binding.modeText.setText(getResources().getString(R.string.gb));
                 this.binding.profileLabel.setVisibility(0);
                 this.binding.profileText.setVisibility(0);
-                this.binding.profileText.setText(e_2.M(e_2.C("ProfileID", -1)));
+                this.binding.profileText.setText(AppUtils.getResultMessage(AppUtils.getInt("ProfileID", -1)));
             } else {
-                this.binding.modeText.setText(t().getString(R.string.fm));
+                this.binding.modeText.setText(getResources().getString(R.string.fm));
                 // profileText gets the same text as modeText, but it stays hidden because its
                 // visibility was reset above.
-                this.binding.profileText.setText(t().getString(R.string.fm));
+                this.binding.profileText.setText(getResources().getString(R.string.fm));
             }
         } else if (mode == 1) {
-            this.binding.modeText.setText(t().getString(R.string.g7));
+            this.binding.modeText.setText(getResources().getString(R.string.g7));
             this.binding.accServiceStatusLabel.setVisibility(0);
             this.binding.accServiceStatusText.setVisibility(0);
             // The result has three outcomes: 0, -1, and anything else. Every value other than 0
             // and -1 falls into the last branch. Each outcome sets its own text, drawable and
             // color.
-            int serviceState = e_2.x(g(), PowerMenuAccService.class);
+            int serviceState = AppUtils.getServiceState(getActivity(), PowerMenuAccService.class);
             if (serviceState == 0) {
-                this.binding.accServiceStatusText.setText(t().getString(R.string.fx));
-                e_2.S(this.binding.accServiceStatusText, g(), R.drawable.d1);
+                this.binding.accServiceStatusText.setText(getResources().getString(R.string.fx));
+                AppUtils.setTextViewDrawable(this.binding.accServiceStatusText, getActivity(), R.drawable.d1);
                 this.binding.accServiceStatusText.setTextColor(Color.parseColor("#00b33c"));
             } else if (serviceState == -1) {
-                this.binding.accServiceStatusText.setText(t().getString(R.string.fw));
-                e_2.S(this.binding.accServiceStatusText, g(), R.drawable.d5);
+                this.binding.accServiceStatusText.setText(getResources().getString(R.string.fw));
+                AppUtils.setTextViewDrawable(this.binding.accServiceStatusText, getActivity(), R.drawable.d5);
                 this.binding.accServiceStatusText.setTextColor(Color.parseColor("#e01010"));
             } else {
-                this.binding.accServiceStatusText.setText(t().getString(R.string.fv));
-                e_2.S(this.binding.accServiceStatusText, g(), R.drawable.d7);
+                this.binding.accServiceStatusText.setText(getResources().getString(R.string.fv));
+                AppUtils.setTextViewDrawable(this.binding.accServiceStatusText, getActivity(), R.drawable.d7);
                 this.binding.accServiceStatusText.setTextColor(Color.parseColor("#F100A4"));
             }
         } else {
-            this.binding.modeText.setText(t().getString(R.string.fm));
+            this.binding.modeText.setText(getResources().getString(R.string.fm));
         }
         // Only an exact empty string falls back to R.string.fj. A null label does not equal ""
         // under TextUtils.equals, so it is passed to setText unchanged.
-        String label = e_2.L();
+        String label = AppUtils.getDeviceModel();
         if (!TextUtils.equals(label, "")) {
             this.binding.infoText.setText(label);
         } else {
-            this.binding.infoText.setText(t().getString(R.string.fj));
+            this.binding.infoText.setText(getResources().getString(R.string.fj));
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import app.hct.HctUtils;
+import app.hct.AppUtils;
 import app.settings.ListenerFragment;
 
 import com.belvifen.utils.powermenu.root.AppSettingsActivity;
@@ -62,11 +62,11 @@ public class UtilitiesFragment extends ListenerFragment {
             lockScreenButton.setOnClickListener(view -> {
                 // Each button passes its own shortcut id, activity, label string and mipmap icon.
                 // A result of 0 takes the first branch; any other result shows string ex.
-                if (HctUtils.createShortcut(g(), "ID_2", LockScreenActivity.class,
+                if (AppUtils.createShortcut(getActivity(), "ID_2", LockScreenActivity.class,
                         getResources().getString(R.string.ez), R.mipmap.c) == 0) {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
-                        Toast.makeText(g(), getResources().getString(R.string.dn), Toast.LENGTH_SHORT).show();
-                } else Toast.makeText(g(), getResources().getString(R.string.ex), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.dn), Toast.LENGTH_SHORT).show();
+                } else Toast.makeText(getActivity(), getResources().getString(R.string.ex), Toast.LENGTH_SHORT).show();
             });
         } else {
             // No click listener is set on this path, so the hidden button does nothing.
@@ -76,19 +76,19 @@ public class UtilitiesFragment extends ListenerFragment {
         // A zero result shows string dn only below API 26 (O), and nothing from API 26 up. A
         // non-zero result always shows string ex.
         appSettingsButton.setOnClickListener(view -> {
-            if (HctUtils.createShortcut(g(), "ID_0", AppSettingsActivity.class, getResources().getString(R.string.f2),
+            if (AppUtils.createShortcut(getActivity(), "ID_0", AppSettingsActivity.class, getResources().getString(R.string.f2),
                     R.mipmap.e) == 0) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
-                    Toast.makeText(g(), getResources().getString(R.string.dn), Toast.LENGTH_SHORT).show();
-            } else Toast.makeText(g(), getResources().getString(R.string.ex), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.dn), Toast.LENGTH_SHORT).show();
+            } else Toast.makeText(getActivity(), getResources().getString(R.string.ex), Toast.LENGTH_SHORT).show();
         });
         // Same result handling as the app-settings button, but with shortcut id "ID_1".
         volumeControllerButton.setOnClickListener(view -> {
-            if (HctUtils.createShortcut(g(), "ID_1", VolumeControllerActivity.class, getResources().getString(R.string.f0),
+            if (AppUtils.createShortcut(getActivity(), "ID_1", VolumeControllerActivity.class, getResources().getString(R.string.f0),
                     R.mipmap.g) == 0) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
-                    Toast.makeText(g(), getResources().getString(R.string.dn), Toast.LENGTH_SHORT).show();
-            } else Toast.makeText(g(), getResources().getString(R.string.ex), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.dn), Toast.LENGTH_SHORT).show();
+            } else Toast.makeText(getActivity(), getResources().getString(R.string.ex), Toast.LENGTH_SHORT).show();
         });
         return scrollView;
     }

@@ -448,6 +448,10 @@ public class RootSetupFragment extends WizardBaseFragment {
                         }
                     } else if (TextUtils.equals(str, keyLine)) {
                         state = 1;
+                        // With nothing listed no device marker will follow, so reading ends here.
+                        if (checkLine == null) {
+                            break;
+                        }
                     } else {
                         String entryStr = str.trim();
                         int start = entryStr.indexOf("/dev/input/event");

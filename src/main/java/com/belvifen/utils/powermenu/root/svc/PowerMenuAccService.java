@@ -13,7 +13,7 @@ public class PowerMenuAccService extends AccessibilityService {
     /**
      * Set while the service is connected.
      */
-    public static PowerMenuAccService instance;
+    public static volatile PowerMenuAccService instance;
 
     @Override
     protected void onServiceConnected() {

@@ -20,13 +20,11 @@ import com.belvifen.utils.powermenu.root.svc.PowerMenuAccService;
 import com.belvifen.utils.powermenu.root.svc.PowerMenuAccServiceTest;
 import com.belvifen.utils.powermenu.root.svc.PowerMenuTileService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,10 +42,6 @@ public class TileControllerTest {
         context = TestHost.start();
     }
 
-    @After
-    public void restoreSdk() {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", RuntimeEnvironment.getApiLevel());
-    }
 
     private void assertReset(android.service.quicksettings.TileService tile) {
         assertEquals(Tile.STATE_INACTIVE, tile.getQsTile().getState());

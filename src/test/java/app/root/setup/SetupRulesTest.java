@@ -126,6 +126,8 @@ public class SetupRulesTest {
 
     @Test
     public void theProbeTakesThePowerKeyDeviceAndProfilesNoneOneOrSeveral() throws Exception {
+        assertEquals(-5, probe(context).width);
+
         TestHost.device(0, "touchscreen", "014a");
         TestHost.device(1, "gpio-keys", "0072  0073");
         SizeInfo none = probe(context);

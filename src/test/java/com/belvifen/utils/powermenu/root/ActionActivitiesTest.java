@@ -17,13 +17,11 @@ import android.provider.Settings;
 import com.belvifen.utils.powermenu.root.svc.PowerMenuAccService;
 import com.belvifen.utils.powermenu.root.svc.PowerMenuAccServiceTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -46,10 +44,6 @@ public class ActionActivitiesTest {
         context = TestHost.start();
     }
 
-    @After
-    public void restoreSdk() {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", RuntimeEnvironment.getApiLevel());
-    }
 
     private static Activity launch(Class<? extends Activity> screen, Intent intent) {
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();

@@ -20,7 +20,6 @@ import com.belvifen.utils.powermenu.root.ui.AppSettings.MainSettingsFragment;
 import com.belvifen.utils.powermenu.root.ui.AppSettings.TroubleShootFragment;
 import com.belvifen.utils.powermenu.root.ui.AppSettings.UtilitiesFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,17 +30,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsActivityTest {
-    private final int sdk = Build.VERSION.SDK_INT;
 
     @Before
     public void setUp() throws Exception {
         TestHost.start();
     }
 
-    @After
-    public void tearDown() {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-    }
 
     /** The settings screen with the terms accepted, as the launcher opens it. */
     public static AppSettingsActivity open() {

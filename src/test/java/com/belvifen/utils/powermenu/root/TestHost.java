@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Looper;
 
 import com.belvifen.utils.powermenu.root.svc.PowerMenuAccService;
@@ -12,6 +13,7 @@ import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,7 +30,8 @@ import app.tile.TileController;
 
 /**
  * The host's part for the tests: Firebase's init provider, a fresh stand-in phone folder
- * (POWERMENU_DEVICE_DIR, read by stubs/su) and the app's static state as a new process has it.
+ * (POWERMENU_DEVICE_DIR, read by stubs/su) and the app's static state and SDK level as a new
+ * process has them.
  */
 public final class TestHost {
     public static final File DEVICE_DIR = new File(System.getenv("POWERMENU_DEVICE_DIR"));
@@ -52,6 +55,7 @@ public final class TestHost {
         SetupWizardActivity.selectedMode = -1;
         RootCheckFragment.firstOptionAllowed = true;
         RootCheckFragment.secondOptionAllowed = true;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", RuntimeEnvironment.getApiLevel());
         AppUtils.storage = null;
         AppUtils.storageReference = null;
         AppUtils.initPreferences(context);

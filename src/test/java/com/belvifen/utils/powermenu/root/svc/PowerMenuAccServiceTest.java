@@ -10,13 +10,11 @@ import android.os.Build;
 
 import com.belvifen.utils.powermenu.root.TestHost;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -52,10 +50,6 @@ public class PowerMenuAccServiceTest {
         TestHost.start();
     }
 
-    @After
-    public void restoreSdk() {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", RuntimeEnvironment.getApiLevel());
-    }
 
     @Test
     public void performsBothActionsWhileConnected() {

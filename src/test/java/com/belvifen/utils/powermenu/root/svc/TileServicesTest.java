@@ -17,13 +17,11 @@ import com.belvifen.utils.powermenu.root.SetupWizardActivity;
 import com.belvifen.utils.powermenu.root.TermsActivity;
 import com.belvifen.utils.powermenu.root.TestHost;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -43,10 +41,6 @@ public class TileServicesTest {
         context = TestHost.start();
     }
 
-    @After
-    public void restoreSdk() {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", RuntimeEnvironment.getApiLevel());
-    }
 
     private Intent started() {
         return shadowOf((Application) context).getNextStartedActivity();

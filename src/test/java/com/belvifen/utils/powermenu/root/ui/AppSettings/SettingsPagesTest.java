@@ -26,7 +26,6 @@ import com.belvifen.utils.powermenu.root.R;
 import com.belvifen.utils.powermenu.root.TestHost;
 import com.belvifen.utils.powermenu.root.VolumeControllerActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +42,6 @@ import app.animation.RotateClickListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPagesTest {
-    private final int sdk = Build.VERSION.SDK_INT;
     private Context context;
     private AppSettingsActivity activity;
 
@@ -53,10 +51,6 @@ public class SettingsPagesTest {
         activity = AppSettingsActivityTest.open();
     }
 
-    @After
-    public void tearDown() {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-    }
 
     private View page(int item) {
         activity.binding.navigation.getMenu().performIdentifierAction(item, 0);

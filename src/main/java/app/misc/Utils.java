@@ -7,9 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 

@@ -1,10 +1,6 @@
 package app.root.setup;
 
 import android.animation.Animator;
-import android.os.SystemClock;
-import android.view.VelocityTracker;
-import android.view.View;
-import android.view.ViewConfiguration;
 
 import androidx.viewpager2.widget.ViewPager2;
 

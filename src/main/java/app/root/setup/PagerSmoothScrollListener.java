@@ -1,7 +1,6 @@
 package app.root.setup;
 
 import android.animation.ValueAnimator;
-import android.os.SystemClock;
 
 import androidx.viewpager2.widget.ViewPager2;
 

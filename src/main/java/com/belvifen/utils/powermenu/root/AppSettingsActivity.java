@@ -1,6 +1,5 @@
 package com.belvifen.utils.powermenu.root;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -22,10 +21,6 @@ import app.hct.AppUtils;
 import app.layout.DrawerBinding;
 import app.settings.ListenerFragment;
 
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.Set;
 
 /**
  * App settings screen with a navigation drawer

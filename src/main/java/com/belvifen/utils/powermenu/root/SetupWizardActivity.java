@@ -1,12 +1,8 @@
 package com.belvifen.utils.powermenu.root;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -28,8 +24,6 @@ import app.root.setup.WizardPagerAdapter;
 
 import com.google.firebase.storage.FirebaseStorage;
 
-import java.io.UnsupportedEncodingException;
-import java.util.ArrayList;
 
 /**
  * Setup wizard for choosing the working mode and related settings

@@ -320,16 +320,22 @@ public class AppUtils {
      */
     private static String runAsRoot(String command) throws Exception {
         Process process = Runtime.getRuntime().exec("su");
-        DataOutputStream stream = new DataOutputStream(process.getOutputStream());
-        stream.writeBytes(command + "\nexit\n");
-        stream.flush();
-        stream.close();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-        StringBuilder output = new StringBuilder();
-        for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-            output.append(line).append('\n');
+        try {
+            DataOutputStream stream = new DataOutputStream(process.getOutputStream());
+            stream.writeBytes(command + "\nexit\n");
+            stream.flush();
+            stream.close();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            StringBuilder output = new StringBuilder();
+            for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                output.append(line).append('\n');
+            }
+            return process.waitFor() == 0 ? output.toString() : null;
+        } catch (Exception e) {
+            // A failed write or wait would otherwise leave the shell waiting for input.
+            process.destroy();
+            throw e;
         }
-        return process.waitFor() == 0 ? output.toString() : null;
     }
 
     public static boolean isAccessibilityEnabled(Context context) {

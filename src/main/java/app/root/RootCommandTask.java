@@ -51,9 +51,10 @@ public class RootCommandTask implements Callable {
       command.append(" 0 0 0;");
       String script = command.toString();
       int result = -3;
+      Process process = null;
 
       try {
-         Process process = Runtime.getRuntime().exec("su");
+         process = Runtime.getRuntime().exec("su");
          DataOutputStream stream = new DataOutputStream(process.getOutputStream());
          stream.writeBytes(script + "\n");
          stream.flush();
@@ -67,6 +68,8 @@ public class RootCommandTask implements Callable {
             result = -1;
          }
       } catch (Exception e) {
+         // Destroying the shell also closes its streams, the script's input among them.
+         if (process != null) process.destroy();
       }
 
       return result;

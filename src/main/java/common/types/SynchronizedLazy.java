@@ -6,7 +6,8 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Computes its value once, on first access, synchronizing on itself.
+ * Computes its value once, on first access, synchronizing on the given lock, or on itself when
+ * none is given (a null lock, or a mask with 2 set, which marks the lock as left out).
  */
 public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
     public Function0<? extends T> initializer;
@@ -22,7 +23,7 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
         int lockMask = mask & 2;
         this.initializer = initializer;
         this.value = storageRef.INSTANCE;
-        this.lock = this;
+        this.lock = (lockMask != 0 || lock == null) ? this : lock;
     }
 
     @Override

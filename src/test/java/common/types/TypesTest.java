@@ -166,4 +166,18 @@ public class TypesTest {
             assertSame(seen.get(0), value);
         }
     }
+
+    @Test
+    public void lazyWaitsForTheLockItIsGiven() throws Exception {
+        Object shared = new Object();
+        SynchronizedLazy<String> lazy = new SynchronizedLazy((Function0<String>) () -> "v", shared, 0);
+        Thread reader = new Thread(lazy::getValue);
+        synchronized (shared) {
+            reader.start();
+            reader.join(200);
+            assertEquals("Lazy value not initialized yet.", lazy.toString());
+        }
+        reader.join(5000);
+        assertEquals("v", lazy.toString());
+    }
 }

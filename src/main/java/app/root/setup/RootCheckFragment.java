@@ -31,7 +31,7 @@ public class RootCheckFragment extends WizardBaseFragment implements AdapterView
     public RootOptionAdapter optionsAdapter;
     /**
      * Static, so a false value set in onCreateView also applies to the adapter's clicks and to later
-     * instances of this fragment.
+     * instances of this fragment, until one finds root.
      */
     public static boolean firstOptionAllowed = true;
     public static boolean secondOptionAllowed = true;
@@ -94,6 +94,7 @@ public class RootCheckFragment extends WizardBaseFragment implements AdapterView
                                             String details = getResources().getString(R.string.gc);
                                             String label = getResources().getString(R.string.gd);
                                             options.add(new RootOption(title1, subtitle, hint, details, label, true));
+                                            firstOptionAllowed = true;
                                             AppUtils.J("Root_Status", "DEVICE_Rooted");
                                         } else {
                                             String title2 = getResources().getString(R.string.gb);

@@ -409,7 +409,7 @@ public class RootSetupFragment extends WizardBaseFragment {
 
         @Override
         public Object call() {
-            Process su;
+            Process su = null;
             ItemInfo detect;
             try {
                 su = Runtime.getRuntime().exec("su");
@@ -465,6 +465,7 @@ public class RootSetupFragment extends WizardBaseFragment {
                         // A line must name exactly one event device; more than one aborts the
                         // whole probe.
                         if (candidateCount3 > 1) {
+                            su.destroy();
                             return new SizeInfo(-4, -1, null, false);
                         }
                         start = entryStr.indexOf("/dev/input/event");
@@ -502,6 +503,7 @@ public class RootSetupFragment extends WizardBaseFragment {
                     return new SizeInfo(-1, -1, null, false);
                 }
             } catch (Exception e) {
+                if (su != null) su.destroy();
                 return new SizeInfo(-3, -1, null, false);
             }
             int inputIndex = detect.id;

@@ -40,14 +40,15 @@ public class SetupWizardActivity extends AppCompatActivity implements WizardBase
         if (navigating) {
             return; // Block other UI Events as Animation on-going
         }
-        // Set before the switch, including on the early returns below, so further events stay
-        // blocked after any option.
+        // Set before the switch, so further events stay blocked until the page change ends; the
+        // early returns that change no page clear it again.
         navigating = true;
 
         int current = binding.pager.getCurrentItem();
         switch (action) {
             case 0: // Back
                 if (current <= 0) {
+                    navigating = false;
                     return; // Can't go back anymore
                 } else {
                     // Leaving page 2 backwards refreshes the selection on fragment "f1" first.
@@ -86,6 +87,7 @@ public class SetupWizardActivity extends AppCompatActivity implements WizardBase
             case 999: // Continue
             	// Don't proceed to next page if already at last page
                 if (current == (pageCount - 1)) {
+                	navigating = false;
                 	return;
                 }
                 
@@ -145,7 +147,7 @@ public class SetupWizardActivity extends AppCompatActivity implements WizardBase
         DialogFragment dialog = new AutoStartDialogFragment();
         // Set before show() adds the dialog under tag "BatteryInfo".
         dialog.setCancelable(false);
-        dialog.show(getSupportFragmentManager(), "BatteryInfo");
+        dialog.show(ft, "BatteryInfo");
     }
 
     @Override

@@ -84,6 +84,7 @@ public class SetupWizardActivityTest {
     @Test
     public void pagesMoveByTheButtonsOneAnimationAtATimeAndBackLeavesFromTheFirst() {
         SetupWizardActivity wizard = Robolectric.buildActivity(SetupWizardActivity.class).setup().get();
+        wizard.onOptionSelected(null, 0, -1, null, -1, false); // Back on the first page moves nowhere
         view(wizard, 0, R.id.cx).performClick();
         view(wizard, 0, R.id.cx).performClick();
         TestHost.idle(1100);
@@ -133,6 +134,7 @@ public class SetupWizardActivityTest {
         assertEquals(0, TestHost.prefs().getInt("ProfileID", -1));
         assertFalse(TestHost.prefs().getBoolean("EnhancedAccessibility", true));
 
+        page.confirmButton.performClick(); // Continue again on the last page moves nowhere
         view(wizard, 3, R.id.cx).performClick();
         Intent next = shadowOf(wizard).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

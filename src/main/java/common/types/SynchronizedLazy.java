@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
     public Function0<? extends T> initializer;
     /**
-     * Holds storageRef.INSTANCE until computed. It is volatile so the lock-free read sees a fully
+     * Holds UninitializedValue.INSTANCE until computed. It is volatile so the lock-free read sees a fully
      * published value.
      */
     public volatile Object value;
@@ -22,38 +22,37 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
         Objects.requireNonNull(initializer, "initializer");
         int lockMask = mask & 2;
         this.initializer = initializer;
-        this.value = storageRef.INSTANCE;
+        this.value = UninitializedValue.INSTANCE;
         this.lock = (lockMask != 0 || lock == null) ? this : lock;
     }
 
     @Override
     public String toString() {
         // Never triggers the computation; it reads the value only once it is already set.
-        return (value != storageRef.INSTANCE) ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+        return (value != UninitializedValue.INSTANCE) ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 
     @Override
     public T getValue() {
         // Double-checked locking: fast path without the lock, then a recheck under it, so the
         // initializer runs at most once.
-        Object _v1 = this.value;
-        if (_v1 != storageRef.INSTANCE) {
-            return (T) _v1;
+        Object current = this.value;
+        if (current != UninitializedValue.INSTANCE) {
+            return (T) current;
         }
         synchronized (lock) {
-            Object _v2 = this.value;
-            if (_v2 == storageRef.INSTANCE) {
-                Function0 typedValue = this.initializer;
-                Objects.requireNonNull(typedValue);
+            Object result = this.value;
+            if (result == UninitializedValue.INSTANCE) {
+                Objects.requireNonNull(this.initializer);
                 // If the initializer throws, the value stays unset and the initializer is kept, so
                 // the next call retries.
-                _v2 = typedValue.invoke();
-                this.value = _v2;
+                result = this.initializer.invoke();
+                this.value = result;
                 // Dropped only after success, so objects the initializer captured can be
                 // garbage-collected.
-                this.initializer = (Function0) null;
+                this.initializer = null;
             }
-            return (T) _v2;
+            return (T) result;
         }
     }
 }

@@ -1,0 +1,11 @@
+package common.types;
+
+/**
+ * Marks a lazy value that is not computed yet.
+ */
+public final class UninitializedValue {
+    public static final UninitializedValue INSTANCE = new UninitializedValue();
+
+    private UninitializedValue() {
+    }
+}

@@ -116,7 +116,7 @@ public class AppUtils {
         analytics.logEvent(name, params);
     }
 
-    public static void J(String name, String value) {
+    public static void setUserProperty(String name, String value) {
         analytics.setUserProperty(name, value);
     }
 
@@ -271,7 +271,7 @@ public class AppUtils {
     /**
      * True when an su binary lies on the PATH.
      */
-    public static boolean b() {
+    public static boolean hasSuBinary() {
         String path = System.getenv("PATH");
         if (path != null) {
             for (String dir : path.split(":")) {
@@ -383,21 +383,21 @@ public class AppUtils {
         int powerKeys = 0;
         for (int i = 0; i < entries.size(); i++) {
             PageInfo entry = entries.get(i);
-            int start = entry.subtitle == null ? 0 : text.indexOf(entry.subtitle);
-            int end = text.indexOf(entry.summary);
+            int start = entry.startMarker == null ? 0 : text.indexOf(entry.startMarker);
+            int end = text.indexOf(entry.endMarker);
             if (start < 0 || end < 0) {
                 return new ItemInfo(null, -1, false, -1);
             }
-            start += entry.subtitle == null ? 0 : entry.subtitle.length();
+            start += entry.startMarker == null ? 0 : entry.startMarker.length();
             if (reportsPowerKey(text.substring(start, end)) && powerKeys++ == 0) {
-                device = entry.title;
+                device = entry.eventId;
                 index = i;
             }
         }
         ItemInfo result = new ItemInfo(device, powerKeys == 0 ? 2 : powerKeys == 1 ? 0 : 1, device == null, index);
         if (upload && storageReference != null) {
             StringBuilder report = new StringBuilder();
-            ErrorReportBuilder.appendDeviceInfo(report, device == null ? "None" : "event" + device, result.enabled, text);
+            ErrorReportBuilder.appendDeviceInfo(report, device == null ? "None" : "event" + device, result.enhancedAccessibility, text);
             File file = new File(context.getCacheDir(), "report_" + System.currentTimeMillis() + ".txt");
             try (FileOutputStream stream = new FileOutputStream(file)) {
                 stream.write(report.toString().getBytes(StandardCharsets.UTF_8));

@@ -14,7 +14,7 @@ import app.setup.model.SizeInfo;
 import app.util.async.TaskExecutor;
 
 /**
- * Turns a SizeInfo result into UI state. The state code in width picks exactly one branch.
+ * Turns a SizeInfo result into UI state. Its state code picks exactly one branch.
  */
 public final class ResultStateListener implements TaskExecutor.ResultCallback {
     public final RootSetupFragment fragment;
@@ -28,12 +28,12 @@ public final class ResultStateListener implements TaskExecutor.ResultCallback {
         RootSetupFragment fragment = this.fragment;
         SizeInfo sizeInfo = (SizeInfo) obj;
         Objects.requireNonNull(fragment);
-        // height only goes to getResultMessage. checked and label decide whether state 0 counts
-        // as success.
-        int state = sizeInfo.width;
-        int errorCode = sizeInfo.height;
-        boolean hasApply = sizeInfo.checked;
-        String eventId = sizeInfo.label;
+        // profileId only goes to getResultMessage. enhancedAccessibility and eventId decide whether
+        // state 0 counts as success.
+        int state = sizeInfo.state;
+        int profileId = sizeInfo.profileId;
+        boolean enhancedAccessibility = sizeInfo.enhancedAccessibility;
+        String eventId = sizeInfo.eventId;
         ResultViewBinding resultViewBinding = fragment.binding;
         // With no binding the result is dropped silently.
         if (resultViewBinding != null) {
@@ -53,21 +53,22 @@ public final class ResultStateListener implements TaskExecutor.ResultCallback {
                                 }
                                 // State 0 counts as success only with an event id or the flag set.
                                 // Otherwise it takes the failure path below.
-                                if ((eventId != null) || hasApply) {
-                                    resultViewBinding.resultText.setText(AppUtils.getResultMessage(errorCode));
+                                if ((eventId != null) || enhancedAccessibility) {
+                                    resultViewBinding.resultText.setText(AppUtils.getResultMessage(profileId));
                                     Utils.setTextViewText(fragment, R.string.fn, fragment.binding.statusText);
                                     AppUtils.setTextViewDrawable(fragment.binding.statusText, fragment.getActivity(), R.drawable.d1);
                                     fragment.binding.statusText.setTextColor(Color.parseColor("#00b33c"));
-                                    fragment.bindEnableButton(0, eventId, errorCode, hasApply);
+                                    fragment.bindEnableButton(0, eventId, profileId, enhancedAccessibility);
                                     fragment.binding.secondaryButton.setTextColor(Color.parseColor("#603600"));
                                     fragment.binding.secondaryButton.setEnabled(true);
                                     Bundle bundle = new Bundle();
-                                    // eventId can still be null here when only hasApply was set.
+                                    // eventId can still be null here when only
+                                    // enhancedAccessibility was set.
                                     bundle.putString("EventID", eventId);
                                     AppUtils.logEvent("HCT_RESULT_OK", bundle);
                                     return;
                                 }
-                                resultViewBinding.resultText.setText(AppUtils.getResultMessage(errorCode));
+                                resultViewBinding.resultText.setText(AppUtils.getResultMessage(profileId));
                                 fragment.binding.statusText.setText(fragment.getResources().getString(R.string.fl));
                                 AppUtils.logEvent("HCT_RESULT_FAIL", null);
                                 return;
@@ -112,7 +113,7 @@ public final class ResultStateListener implements TaskExecutor.ResultCallback {
             }
             // State -5 shows a red failure status and no action button. It is the last branch, so
             // no return is needed.
-            resultViewBinding.resultText.setText(AppUtils.getResultMessage(errorCode));
+            resultViewBinding.resultText.setText(AppUtils.getResultMessage(profileId));
             Utils.setTextViewText(fragment, R.string.fl, fragment.binding.statusText);
             AppUtils.setTextViewDrawable(fragment.binding.statusText, fragment.getActivity(), R.drawable.d5);
             fragment.binding.statusText.setTextColor(Color.parseColor("#e01010"));

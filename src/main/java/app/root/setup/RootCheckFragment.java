@@ -23,7 +23,7 @@ import com.belvifen.utils.powermenu.root.SetupWizardActivity;
 import java.util.ArrayList;
 
 /**
- * Wizard page offering two modes. Option 0 is enabled only when AppUtils.b() returns true; option
+ * Wizard page offering two modes. Option 0 is enabled only when AppUtils.hasSuBinary() returns true; option
  * 1 is always enabled.
  */
 public class RootCheckFragment extends WizardBaseFragment implements AdapterView.OnItemClickListener {
@@ -86,7 +86,7 @@ public class RootCheckFragment extends WizardBaseFragment implements AdapterView
                                         // firstOptionAllowed is also cleared so taps cannot select
                                         // it.
                                         ArrayList<RootOption> options = new ArrayList<>();
-                                        boolean rooted = AppUtils.b();
+                                        boolean rooted = AppUtils.hasSuBinary();
                                         if (rooted) {
                                             String title1 = getResources().getString(R.string.gb);
                                             String subtitle = getResources().getString(R.string.ga);
@@ -95,7 +95,7 @@ public class RootCheckFragment extends WizardBaseFragment implements AdapterView
                                             String label = getResources().getString(R.string.gd);
                                             options.add(new RootOption(title1, subtitle, hint, details, label, true));
                                             firstOptionAllowed = true;
-                                            AppUtils.J("Root_Status", "DEVICE_Rooted");
+                                            AppUtils.setUserProperty("Root_Status", "DEVICE_Rooted");
                                         } else {
                                             String title2 = getResources().getString(R.string.gb);
                                             String subtitle = getResources().getString(R.string.gf);
@@ -104,7 +104,7 @@ public class RootCheckFragment extends WizardBaseFragment implements AdapterView
                                             String label = getResources().getString(R.string.gd);
                                             options.add(new RootOption(title2, subtitle, hint, details, label, false));
                                             firstOptionAllowed = false;
-                                            AppUtils.J("Root_Status", "DEVICE_Not_Rooted");
+                                            AppUtils.setUserProperty("Root_Status", "DEVICE_Not_Rooted");
                                         }
                                         String title3 = getResources().getString(R.string.g7);
                                         // There is no subtitle, so this card's footer view shows

@@ -299,8 +299,8 @@ public class RootSetupFragment extends WizardBaseFragment {
                     AppUtils.setTextViewDrawable(this.binding.statusText, getActivity(), R.drawable.d1);
                     this.binding.statusText.setTextColor(Color.parseColor("#00b33c"));
                     this.binding.actionButton.setVisibility(View.GONE);
-                    // From now on confirm sends option 999 with next page 1, no string, after page
-                    // -1 and no auto-select.
+                    // From now on confirm sends option 999 with mode 1, no event id, profile id -1
+                    // and no enhanced accessibility.
                     bindEnableButton(1, null, -1, false);
                     this.binding.confirmButton.setEnabled(true);
                     this.binding.confirmButton.setTextColor(Color.parseColor("#603600"));
@@ -395,7 +395,7 @@ public class RootSetupFragment extends WizardBaseFragment {
 
     /**
      * Probes input devices through a su shell. It returns SizeInfo codes: -4 for a line with
-     * several event paths, -3 for any exception, -5 for a null parse and -1 for a parse with order
+     * several event paths, -3 for any exception, -5 for a null parse and -1 for a parse with index
      * -1. Otherwise it returns the shell exit result (0, -1 or -2) with the parsed device data.
      */
     public static class InputDeviceProbeTask implements Callable {
@@ -479,12 +479,12 @@ public class RootSetupFragment extends WizardBaseFragment {
                         dos.writeBytes("echo " + checkLine2 + "\n");
                         dos.flush();
                         PageInfo entry = new PageInfo();
-                        entry.title = evPath;
-                        // subtitle holds the previous device's marker and summary holds this
+                        entry.eventId = evPath;
+                        // startMarker holds the previous device's marker and endMarker holds this
                         // one's. The first device's output therefore starts at the beginning of
                         // sb, and each later device's output lies between the two markers.
-                        entry.subtitle = candidateCount2 == 1 ? null : checkLine;
-                        entry.summary = checkLine2;
+                        entry.startMarker = candidateCount2 == 1 ? null : checkLine;
+                        entry.endMarker = checkLine2;
                         entries.add(entry);
                         checkLine = checkLine2;
                     }
@@ -499,25 +499,25 @@ public class RootSetupFragment extends WizardBaseFragment {
                 if (detect == null) {
                     return new SizeInfo(-5, -1, null, false);
                 }
-                if (detect.order == -1) {
+                if (detect.index == -1) {
                     return new SizeInfo(-1, -1, null, false);
                 }
             } catch (Exception e) {
                 if (su != null) su.destroy();
                 return new SizeInfo(-3, -1, null, false);
             }
-            int inputIndex = detect.id;
-            String resultName = detect.name;
-            boolean eventAccessValid = detect.enabled;
+            int profileId = detect.profileId;
+            String eventId = detect.eventId;
+            boolean enhancedAccessibility = detect.enhancedAccessibility;
             int commandResult = -2;
             try {
                 // Exit status 0 maps to 0 and any other status maps to -1, the same code used for
-                // a parse with order -1.
+                // a parse with index -1.
                 commandResult = su.waitFor() == 0 ? 0 : -1;
             } catch (Exception e2) {
                 // the result stays -2 when waiting for the shell fails
             }
-            return new SizeInfo(commandResult, inputIndex, resultName, eventAccessValid);
+            return new SizeInfo(commandResult, profileId, eventId, enhancedAccessibility);
         }
     }
 
@@ -525,14 +525,14 @@ public class RootSetupFragment extends WizardBaseFragment {
      * Rebinds confirm so it sends option 999 with these values, replacing any earlier listener.
      * Without a binding it does nothing.
      */
-    public final void bindEnableButton(final int nextPage, final String blueskyState, final int afterPage, final boolean autoSelect) {
+    public final void bindEnableButton(final int mode, final String eventId, final int profileId, final boolean enhancedAccessibility) {
         if (this.binding == null) {
             return;
         }
         this.binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onOptionSelected(v, 999, nextPage, blueskyState, afterPage, autoSelect);
+                listener.onOptionSelected(v, 999, mode, eventId, profileId, enhancedAccessibility);
             }
         });
     }

@@ -9,7 +9,7 @@ public class WizardBaseFragment extends Fragment {
     public WizardCallbacks listener;
 
     public interface WizardCallbacks {
-        void onOptionSelected(View view,int action,int mode, String scheme, int radius, boolean enabled);
+        void onOptionSelected(View view,int action,int mode, String eventId, int profileId, boolean enhancedAccessibility);
         void onContinue();
     }
 

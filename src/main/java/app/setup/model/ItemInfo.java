@@ -1,18 +1,18 @@
 package app.setup.model;
 
 /**
- * Mutable record; id and order are stored unchecked, duplicates allowed.
+ * Mutable record; profileId and index are stored unchecked, duplicates allowed.
  */
 public class ItemInfo {
-    public String name;
-    public int id;
-    public boolean enabled;
-    public int order;
+    public String eventId;
+    public int profileId;
+    public boolean enhancedAccessibility;
+    public int index;
 
-    public ItemInfo(String name, int id, boolean enabled, int order) {
-        this.name = name;
-        this.id = id;
-        this.enabled = enabled;
-        this.order = order;
+    public ItemInfo(String eventId, int profileId, boolean enhancedAccessibility, int index) {
+        this.eventId = eventId;
+        this.profileId = profileId;
+        this.enhancedAccessibility = enhancedAccessibility;
+        this.index = index;
     }
 }

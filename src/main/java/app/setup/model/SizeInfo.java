@@ -1,18 +1,19 @@
 package app.setup.model;
 
 /**
- * Mutable record; width and height are stored as given, unchecked.
+ * Mutable record of a probe result: state code, profile id, event id and whether enhanced
+ * accessibility is used; stored as given, unchecked.
  */
 public class SizeInfo {
-    public int width;
-    public int height;
-    public String label;
-    public boolean checked;
+    public int state;
+    public int profileId;
+    public String eventId;
+    public boolean enhancedAccessibility;
 
-    public SizeInfo(int width, int height, String label, boolean checked) {
-        this.width = width;
-        this.height = height;
-        this.label = label;
-        this.checked = checked;
+    public SizeInfo(int state, int profileId, String eventId, boolean enhancedAccessibility) {
+        this.state = state;
+        this.profileId = profileId;
+        this.eventId = eventId;
+        this.enhancedAccessibility = enhancedAccessibility;
     }
 }

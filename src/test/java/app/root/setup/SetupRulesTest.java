@@ -126,29 +126,29 @@ public class SetupRulesTest {
 
     @Test
     public void theProbeTakesThePowerKeyDeviceAndProfilesNoneOneOrSeveral() throws Exception {
-        assertEquals(-5, probe(context).width);
+        assertEquals(-5, probe(context).state);
 
         TestHost.device(0, "touchscreen", "014a");
         TestHost.device(1, "gpio-keys", "0072  0073");
         SizeInfo none = probe(context);
-        assertEquals(0, none.width);
-        assertEquals(2, none.height);
-        assertNull(none.label);
-        assertTrue(none.checked);
+        assertEquals(0, none.state);
+        assertEquals(2, none.profileId);
+        assertNull(none.eventId);
+        assertTrue(none.enhancedAccessibility);
 
         TestHost.device(3, "qpnp_pon", "0072  0074");
         SizeInfo one = probe(context);
-        assertEquals(0, one.width);
-        assertEquals(0, one.height);
-        assertEquals("3", one.label);
-        assertFalse(one.checked);
+        assertEquals(0, one.state);
+        assertEquals(0, one.profileId);
+        assertEquals("3", one.eventId);
+        assertFalse(one.enhancedAccessibility);
 
         TestHost.device(2, "pmic_pwrkey", "0074");
         SizeInfo two = probe(context);
-        assertEquals(0, two.width);
-        assertEquals(1, two.height);
-        assertEquals("2", two.label);
-        assertFalse(two.checked);
+        assertEquals(0, two.state);
+        assertEquals(1, two.profileId);
+        assertEquals("2", two.eventId);
+        assertFalse(two.enhancedAccessibility);
     }
 
     @Test

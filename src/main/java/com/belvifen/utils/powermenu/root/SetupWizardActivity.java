@@ -36,7 +36,7 @@ public class SetupWizardActivity extends AppCompatActivity implements WizardBase
      */
     @Override
     public void onOptionSelected(View view, int action, int mode,
-                                 String eventID, int profileID, boolean accessibility_setting) {
+                                 String eventId, int profileId, boolean enhancedAccessibility) {
         if (navigating) {
             return; // Block other UI Events as Animation on-going
         }
@@ -95,10 +95,10 @@ public class SetupWizardActivity extends AppCompatActivity implements WizardBase
                 String workingMode = "NULL";
                 if (mode == 0) {
                 	workingMode = "USE_Root_Mode";
-                	AppUtils.J("Using_Mode", workingMode);
+                	AppUtils.setUserProperty("Using_Mode", workingMode);
                 } else if (mode == 1) {
                 	workingMode = "USE_NonRoot_Mode";
-                	AppUtils.J("Using_Mode", workingMode);
+                	AppUtils.setUserProperty("Using_Mode", workingMode);
                 }
                 
                 // Store and report the chosen setup configuration
@@ -109,26 +109,26 @@ public class SetupWizardActivity extends AppCompatActivity implements WizardBase
                 	AppUtils.putInt("Mode", mode);
                 	bundle.putString("WorkingMode", "" + mode);
                 	
-                	if (eventID != null) {
+                	if (eventId != null) {
                 		SharedPreferences.Editor editor = AppUtils.preferences.edit();
-                		editor.putString("EventID", eventID);
+                		editor.putString("EventID", eventId);
                 		// commit() writes synchronously, so EventID is on disk before the event is
                 		// sent.
                 		editor.commit();
-                		bundle.putString("EventID", eventID);
+                		bundle.putString("EventID", eventId);
                 	} else {
                 		bundle.putString("EventID", "NULL");
                 	}
                 	
-                	// A profileID of -1 is not stored and is reported as "NULL".
-                	if (profileID != -1) {
-                		AppUtils.putInt("ProfileID", profileID);
-                		bundle.putString("ProfileID", "" + profileID);
+                	// A profileId of -1 is not stored and is reported as "NULL".
+                	if (profileId != -1) {
+                		AppUtils.putInt("ProfileID", profileId);
+                		bundle.putString("ProfileID", "" + profileId);
                 	} else {
                 		bundle.putString("ProfileID", "NULL");
                 	}
                 	
-                	AppUtils.putBoolean("EnhancedAccessibility", accessibility_setting);
+                	AppUtils.putBoolean("EnhancedAccessibility", enhancedAccessibility);
                 	AppUtils.logEvent("SETUP_CONFIG_SET", bundle);
                 }
                 

@@ -138,7 +138,7 @@ public class TermsActivity extends AppCompatActivity {
                                                 this.finishAfterTransition();
                                             });
                                             backView.setOnClickListener(v -> finishAfterTransition());
-                                            if (AppUtils.b()) {
+                                            if (AppUtils.hasSuBinary()) {
                                                 extraNoticeView.setVisibility(View.VISIBLE);
                                                 extraDivider.setVisibility(View.VISIBLE);
                                             }

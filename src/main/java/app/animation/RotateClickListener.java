@@ -92,8 +92,8 @@ public class RotateClickListener implements View.OnClickListener {
 
                 // 57600 degrees is 160 full turns over 14000 ms, accelerating throughout.
                 Animation anim = wasClockwise ?
-                        new RotateAnimation(0, 57600, 1, 0.5F, 1, 0.5F) :
-                        new RotateAnimation(57600, 0, 1, 0.5F, 1, 0.5F);
+                        new RotateAnimation(0, 57600, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F) :
+                        new RotateAnimation(57600, 0, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 
                 anim.setDuration(14000);
                 anim.setRepeatCount(0);
@@ -112,15 +112,15 @@ public class RotateClickListener implements View.OnClickListener {
         Animation rotateUp, rotateDown;
 
         if (clockwise) {
-            // Pivot type 1 with 0.5F is relative to self, so the icon turns about its centre.
-            rotateUp = new RotateAnimation(0, angle, 1, 0.5F, 1, 0.5F);
-            rotateDown = new RotateAnimation(angle, 0, 1, 0.5F, 1, 0.5F);
+            // Pivots at half the icon's own size, so the icon turns about its centre.
+            rotateUp = new RotateAnimation(0, angle, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+            rotateDown = new RotateAnimation(angle, 0, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         } else {
             // Counter-clockwise runs from 360 down to 360 - angle, e.g. 360 to 315 for 45, which
             // looks like 0 to -45.
             float reverse = 360 - angle;
-            rotateUp = new RotateAnimation(360, reverse, 1, 0.5F, 1, 0.5F);
-            rotateDown = new RotateAnimation(reverse, 360, 1, 0.5F, 1, 0.5F);
+            rotateUp = new RotateAnimation(360, reverse, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+            rotateDown = new RotateAnimation(reverse, 360, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         }
 
         rotateUp.setDuration(duration);

@@ -151,7 +151,7 @@ public class AppUtils {
                 logEvent("EXEC_NonRoot_" + action + "_FAIL_"
                         + (result == -1 ? "PGActionFailed" : mode == 1 ? "SdkUnder5" : "SdkUnder9"), null);
             }
-        } else if (workingMode == 0 && (Build.VERSION.SDK_INT >= 31 || getBoolean("EnhancedAccessibility", false))) {
+        } else if (workingMode == 0 && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S || getBoolean("EnhancedAccessibility", false))) {
             runAccessibilityAction(mode, context);
         } else if (workingMode == 0 && eventId != null) {
             Bundle params = new Bundle();

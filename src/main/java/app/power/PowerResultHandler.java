@@ -47,8 +47,7 @@ public final class PowerResultHandler implements TaskExecutor.ResultCallback {
             messageId = R.string.by;
          }
 
-         // Duration 1 is Toast.LENGTH_LONG.
-         Toast.makeText(context, resources.getString(messageId), 1).show();
+         Toast.makeText(context, resources.getString(messageId), Toast.LENGTH_LONG).show();
       }
    }
 }

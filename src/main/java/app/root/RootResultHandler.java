@@ -51,7 +51,7 @@ public final class RootResultHandler implements TaskExecutor.ResultCallback {
                   AppUtils.onActionSucceeded(context, inputDevice, kind);
                   TileFlags.pending.set(true);
                } else {
-                  Toast.makeText(context, context.getResources().getString(R.string.by), 1).show();
+                  Toast.makeText(context, context.getResources().getString(R.string.by), Toast.LENGTH_LONG).show();
                   // Failure events are logged only for kind 1 (PowM) and kind 2 (Lock); other
                   // kinds only see the toast.
                   if (kind != 1) {
@@ -65,7 +65,7 @@ public final class RootResultHandler implements TaskExecutor.ResultCallback {
                   }
                }
             } else {
-               Toast.makeText(context, context.getResources().getString(R.string.bv), 1).show();
+               Toast.makeText(context, context.getResources().getString(R.string.bv), Toast.LENGTH_LONG).show();
                if (kind != 1) {
                   if (kind == 2) {
                      event = "EXEC_Root_Lock_FAIL_NoRoot1";
@@ -77,7 +77,7 @@ public final class RootResultHandler implements TaskExecutor.ResultCallback {
                }
             }
          } else {
-            Toast.makeText(context, context.getResources().getString(R.string.bw), 1).show();
+            Toast.makeText(context, context.getResources().getString(R.string.bw), Toast.LENGTH_LONG).show();
             if (kind != 1) {
                if (kind == 2) {
                   event = "EXEC_Root_Lock_FAIL_NoRoot2";
@@ -89,7 +89,7 @@ public final class RootResultHandler implements TaskExecutor.ResultCallback {
             }
          }
       } else {
-         Toast.makeText(context, context.getResources().getString(R.string.bx), 1).show();
+         Toast.makeText(context, context.getResources().getString(R.string.bx), Toast.LENGTH_LONG).show();
          if (kind != 1) {
             if (kind == 2) {
                event = "EXEC_Root_Lock_FAIL_NoRoot3";

@@ -15,8 +15,8 @@ public class HideBannerClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      // 8 is View.GONE; RPS becomes 2 here, unlike the 0 set after opening the store.
-      this.fragment.binding.rateBanner.setVisibility(8);
+      // RPS becomes 2 here, unlike the 0 set after opening the store.
+      this.fragment.binding.rateBanner.setVisibility(View.GONE);
       AppUtils.putInt("RPS", 2);
    }
 }

@@ -24,7 +24,7 @@ public class RateAppClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       Context context = this.context;
-      Intent intent = new Intent("android.intent.action.VIEW");
+      Intent intent = new Intent(Intent.ACTION_VIEW);
       intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.utils.powermenu.root"));
       boolean opened = false;
 
@@ -42,8 +42,7 @@ public class RateAppClickListener implements View.OnClickListener {
          this.fragment.needsRefresh = true;
          AppUtils.putInt("RPS", 0);
       } else {
-         // Duration 0 is Toast.LENGTH_SHORT.
-         Toast.makeText(this.context, this.fragment.getResources().getString(R.string.ai), 0).show();
+         Toast.makeText(this.context, this.fragment.getResources().getString(R.string.ai), Toast.LENGTH_SHORT).show();
       }
 
    }

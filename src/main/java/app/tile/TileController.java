@@ -42,9 +42,8 @@ public class TileController {
         // tile.
         if (!AppUtils.getBoolean("TOS", false)) {
             Intent intent = new Intent(context, TermsActivity.class);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required when starting an activity from
-            // a non-activity context.
-            intent.addFlags(268435456);
+            // NEW_TASK is required when starting an activity from a non-activity context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("Referer", 1);
             service.startActivityAndCollapse(intent);
             Toast.makeText(context, context.getResources().getString(R.string.gu), Toast.LENGTH_LONG).show();
@@ -121,7 +120,7 @@ public class TileController {
                     }
                 }
                 awaitingResult = false;
-            } else if (Build.VERSION.SDK_INT >= 31 || AppUtils.getBoolean("EnhancedAccessibility", false)) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S || AppUtils.getBoolean("EnhancedAccessibility", false)) {
                 AppUtils.runAccessibilityAction(tileMode, context);
                 showDialog(service, context);
                 awaitingResult = false;
@@ -187,7 +186,7 @@ public class TileController {
 
     public static void openSetupWizard(TileService service, Context context) {
         Intent intent = new Intent(context, SetupWizardActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         service.startActivityAndCollapse(intent);
     }
 
@@ -196,15 +195,14 @@ public class TileController {
         // With no tile bound, nothing is updated.
         if (tile != null) {
             if (active) {
-                // 2 and 1 are Tile.STATE_ACTIVE and Tile.STATE_INACTIVE.
-                tile.setState(2);
+                tile.setState(Tile.STATE_ACTIVE);
                 tile.setIcon(Icon.createWithResource(context, R.drawable.d_));
                 // Tile.setSubtitle exists only from API 29.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     tile.setSubtitle(context.getResources().getString(R.string.gv));
                 }
             } else {
-                tile.setState(1);
+                tile.setState(Tile.STATE_INACTIVE);
                 // Only tileModes 1 and 2 get an inactive icon; other modes keep whatever icon was
                 // set last.
                 if (tileMode != 1) {
@@ -215,7 +213,7 @@ public class TileController {
                     tile.setIcon(Icon.createWithResource(context, R.drawable.dr));
                 }
 
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     tile.setSubtitle((CharSequence) null);
                 }
             }

@@ -2,6 +2,7 @@ package app.root.setup;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.belvifen.utils.powermenu.root.R;
 
@@ -35,10 +36,9 @@ public final class EnabledStateListener implements TaskExecutor.ResultCallback {
                 Utils.setTextViewText(fragment, R.string.g3, resultViewBinding.titleText);
                 AppUtils.setTextViewDrawable(fragment.binding.titleText, fragment.getActivity(), R.drawable.d1);
                 fragment.binding.titleText.setTextColor(Color.parseColor("#00b33c"));
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                fragment.binding.detailsView.setVisibility(8);
-                fragment.binding.messageView.setVisibility(8);
-                fragment.binding.successView.setVisibility(0);
+                fragment.binding.detailsView.setVisibility(View.GONE);
+                fragment.binding.messageView.setVisibility(View.GONE);
+                fragment.binding.successView.setVisibility(View.VISIBLE);
                 String text = AppUtils.getDeviceModel();
                 // A null or empty device model falls back to the default string.
                 if (text == null || TextUtils.equals(text, "")) {
@@ -61,9 +61,9 @@ public final class EnabledStateListener implements TaskExecutor.ResultCallback {
             fragment.binding.titleText.setTextColor(Color.parseColor("#e01010"));
             Utils.setButtonText(fragment, R.string.fz, fragment.binding.actionButton);
             fragment.binding.actionButton.setOnClickListener(new RetryRootCheckListener(fragment));
-            fragment.binding.actionButton.setVisibility(0);
+            fragment.binding.actionButton.setVisibility(View.VISIBLE);
             Utils.setTextViewText(fragment, R.string.fr, fragment.binding.detailsView);
-            fragment.binding.detailsView.setVisibility(0);
+            fragment.binding.detailsView.setVisibility(View.VISIBLE);
         }
     }
 }

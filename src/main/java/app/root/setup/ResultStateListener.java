@@ -2,6 +2,7 @@ package app.root.setup;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 
 import com.belvifen.utils.powermenu.root.R;
 
@@ -46,8 +47,7 @@ public final class ResultStateListener implements TaskExecutor.ResultCallback {
                             if (state != -1) {
                                 if (state != 0) {
                                     Utils.setTextViewText(fragment, R.string.by, resultViewBinding.messageView);
-                                    // 0 is View.VISIBLE.
-                                    fragment.binding.messageView.setVisibility(0);
+                                    fragment.binding.messageView.setVisibility(View.VISIBLE);
                                     fragment.resetProbeState(false);
                                     return;
                                 }
@@ -76,8 +76,8 @@ public final class ResultStateListener implements TaskExecutor.ResultCallback {
                             // State -1 offers a restart of the root check and resets the probe
                             // state with the error shown.
                             Utils.setTextViewText(fragment, R.string.bv, resultViewBinding.messageView);
-                            fragment.binding.messageView.setVisibility(0);
-                            fragment.binding.actionButton.setVisibility(0);
+                            fragment.binding.messageView.setVisibility(View.VISIBLE);
+                            fragment.binding.actionButton.setVisibility(View.VISIBLE);
                             Utils.setButtonText(fragment, R.string.fz, fragment.binding.actionButton);
                             fragment.binding.actionButton.setOnClickListener(new RestartRootCheckListener(fragment));
                             fragment.resetProbeState(true);
@@ -85,8 +85,8 @@ public final class ResultStateListener implements TaskExecutor.ResultCallback {
                         }
                         // State -2 offers a recheck and resets the probe state without the error.
                         Utils.setTextViewText(fragment, R.string.bw, resultViewBinding.messageView);
-                        fragment.binding.messageView.setVisibility(0);
-                        fragment.binding.actionButton.setVisibility(0);
+                        fragment.binding.messageView.setVisibility(View.VISIBLE);
+                        fragment.binding.actionButton.setVisibility(View.VISIBLE);
                         Utils.setButtonText(fragment, R.string.g0, fragment.binding.actionButton);
                         fragment.binding.actionButton.setOnClickListener(new RecheckRootListener(fragment));
                         fragment.resetProbeState(false);
@@ -94,8 +94,8 @@ public final class ResultStateListener implements TaskExecutor.ResultCallback {
                     }
                     // State -3 offers hiding the prompt and resets the probe state with an error.
                     Utils.setTextViewText(fragment, R.string.bx, resultViewBinding.messageView);
-                    fragment.binding.messageView.setVisibility(0);
-                    fragment.binding.actionButton.setVisibility(0);
+                    fragment.binding.messageView.setVisibility(View.VISIBLE);
+                    fragment.binding.actionButton.setVisibility(View.VISIBLE);
                     Utils.setButtonText(fragment, R.string.fz, fragment.binding.actionButton);
                     fragment.binding.actionButton.setOnClickListener(new HidePromptClickListener(fragment));
                     fragment.resetProbeState(true);
@@ -104,8 +104,8 @@ public final class ResultStateListener implements TaskExecutor.ResultCallback {
                 // State -4 shows the same message as unknown states, but also shows the action
                 // button.
                 Utils.setTextViewText(fragment, R.string.by, resultViewBinding.messageView);
-                fragment.binding.messageView.setVisibility(0);
-                fragment.binding.actionButton.setVisibility(0);
+                fragment.binding.messageView.setVisibility(View.VISIBLE);
+                fragment.binding.actionButton.setVisibility(View.VISIBLE);
                 Utils.setButtonText(fragment, R.string.g0, fragment.binding.actionButton);
                 fragment.binding.actionButton.setOnClickListener(new HidePromptAltClickListener(fragment));
                 fragment.resetProbeState(false);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -372,14 +373,14 @@ public class RootSetupFragment extends WizardBaseFragment {
     public void openAccessibilitySettings(Context context) {
         Intent intent = new Intent("com.samsung.accessibility.installed_service");
         if (intent.resolveActivity(context.getPackageManager()) == null) {
-            intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
+            intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
         }
         Bundle args = new Bundle();
         // Component string in the form package/class, e.g.
         // "com.belvifen.utils.powermenu.root/com.belvifen.utils.powermenu.root.svc.PowerMenuAccService".
         String cn = context.getPackageName() + "/" + PowerMenuAccService.class.getName();
         args.putString(":settings:fragment_args_key", cn);
-        intent.addFlags(1342177280);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY);
         // The same string goes into the intent extras and into the nested bundle.
         intent.putExtra(":settings:fragment_args_key", cn);
         intent.putExtra(":settings:show_fragment_args", args);

@@ -66,8 +66,8 @@ public class StatusFragment extends WizardBaseFragment {
                                                             });
                                                             // Below API 24 the status layout keeps the
                                                             // visibility set in the layout file.
-                                                            if (Build.VERSION.SDK_INT >= 24) {
-                                                                statusLayout.setVisibility(0);
+                                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                                                statusLayout.setVisibility(View.VISIBLE);
                                                             }
                                                             return layout;
                                                         }

@@ -222,7 +222,7 @@ public class SetupWizardActivity extends AppCompatActivity implements WizardBase
             pageCount = 4;                                      // Save the number of pages
             // Swipes are off, so pages change only through animatePageChange.
             binding.pager.setUserInputEnabled(false);           // Disable swipe gesture navigation
-            binding.pager.setOrientation(0);                    // Transition Horizontally
+            binding.pager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL); // Transition Horizontally
         }
     }
 

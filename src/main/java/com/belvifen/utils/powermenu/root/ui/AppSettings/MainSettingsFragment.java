@@ -194,12 +194,12 @@ public class MainSettingsFragment extends ListenerFragment {
                                                                                                                                                                 // Both label and text are set explicitly in each
                                                                                                                                                                 // branch, so neither branch depends on the layout's
                                                                                                                                                                 // default visibility.
-                                                                                                                                                                this.binding.lcCountLabel.setVisibility(0);
-                                                                                                                                                                this.binding.lcCountText.setVisibility(0);
+                                                                                                                                                                this.binding.lcCountLabel.setVisibility(View.VISIBLE);
+                                                                                                                                                                this.binding.lcCountText.setVisibility(View.VISIBLE);
                                                                                                                                                                 this.binding.lcCountText.setText(getString(R.string.ao, intValue3));
                                                                                                                                                             } else {
-                                                                                                                                                                this.binding.lcCountLabel.setVisibility(8);
-                                                                                                                                                                this.binding.lcCountText.setVisibility(8);
+                                                                                                                                                                this.binding.lcCountLabel.setVisibility(View.GONE);
+                                                                                                                                                                this.binding.lcCountText.setVisibility(View.GONE);
                                                                                                                                                             }
                                                                                                                                                             // Offer the rating banner once the shortcuts were used often enough
                                                                                                                                                             if ((intValue + intValue2) + intValue3 >= 50 && this.binding != null) {
@@ -226,7 +226,7 @@ public class MainSettingsFragment extends ListenerFragment {
                                                                                                                                                                             // The banner is only ever made visible here. When
                                                                                                                                                                             // any condition above fails, it keeps whatever
                                                                                                                                                                             // visibility it already had.
-                                                                                                                                                                            this.binding.rateBanner.setVisibility(0);
+                                                                                                                                                                            this.binding.rateBanner.setVisibility(View.VISIBLE);
                                                                                                                                                                             AppUtils.setUnderlinedText(this.binding.dismissRateText, getResources().getString(R.string.ak));
                                                                                                                                                                             // The listener receives this fragment and the
                                                                                                                                                                             // non-null context checked above.
@@ -253,7 +253,7 @@ public class MainSettingsFragment extends ListenerFragment {
                                                                                                                                                                     int zeroValue = MainSettingsFragment.ZERO_VALUE;
                                                                                                                                                                     Objects.requireNonNull(mainSettingsFragment);
                                                                                                                                                                     Intent intent = new Intent(MainSettingsFragment.this.getActivity(), SetupWizardActivity.class);
-                                                                                                                                                                    intent.setFlags(67108864);
+                                                                                                                                                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                                                                                                                                     intent.putExtra("FromAppSettings", true);
                                                                                                                                                                     MainSettingsFragment.this.startActivity(intent);
                                                                                                                                                                     // getActivity() is called again here at click time rather than
@@ -334,8 +334,8 @@ public class MainSettingsFragment extends ListenerFragment {
             if (mainSettingsBinding != null) {
                 // The rate banner is hidden and the rated banner shown on every onResume while
                 // needsRefresh stays true. Repeated calls leave the same result.
-                mainSettingsBinding.rateBanner.setVisibility(8);
-                this.binding.ratedBanner.setVisibility(0);
+                mainSettingsBinding.rateBanner.setVisibility(View.GONE);
+                this.binding.ratedBanner.setVisibility(View.VISIBLE);
                 AppUtils.setTextViewDrawable(this.binding.ratedText, activity, R.drawable.d1);
             }
         }
@@ -351,10 +351,10 @@ public class MainSettingsFragment extends ListenerFragment {
         // The profile and service rows are reset to hidden first, so each branch shows only the
         // rows it needs. Without this reset, rows shown for one mode would stay visible after
         // switching to another.
-        this.binding.profileLabel.setVisibility(8);
-        this.binding.profileText.setVisibility(8);
-        this.binding.accServiceStatusLabel.setVisibility(8);
-        this.binding.accServiceStatusText.setVisibility(8);
+        this.binding.profileLabel.setVisibility(View.GONE);
+        this.binding.profileText.setVisibility(View.GONE);
+        this.binding.accServiceStatusLabel.setVisibility(View.GONE);
+        this.binding.accServiceStatusText.setVisibility(View.GONE);
         // Mode 0 takes the profile branch and 1 the service branch. Any other value, including -1
         // when the key is absent, only sets the mode text.
         int mode = AppUtils.getInt("Mode", -1);
@@ -363,8 +363,8 @@ public class MainSettingsFragment extends ListenerFragment {
             // ProfileID, which defaults to -1.
             if (AppUtils.getString("EventID", null) != null) {
                 this.binding.modeText.setText(getResources().getString(R.string.gb));
-                this.binding.profileLabel.setVisibility(0);
-                this.binding.profileText.setVisibility(0);
+                this.binding.profileLabel.setVisibility(View.VISIBLE);
+                this.binding.profileText.setVisibility(View.VISIBLE);
                 this.binding.profileText.setText(AppUtils.getResultMessage(AppUtils.getInt("ProfileID", -1)));
             } else {
                 this.binding.modeText.setText(getResources().getString(R.string.fm));
@@ -374,8 +374,8 @@ public class MainSettingsFragment extends ListenerFragment {
             }
         } else if (mode == 1) {
             this.binding.modeText.setText(getResources().getString(R.string.g7));
-            this.binding.accServiceStatusLabel.setVisibility(0);
-            this.binding.accServiceStatusText.setVisibility(0);
+            this.binding.accServiceStatusLabel.setVisibility(View.VISIBLE);
+            this.binding.accServiceStatusText.setVisibility(View.VISIBLE);
             // The result has three outcomes: 0, -1, and anything else. Every value other than 0
             // and -1 falls into the last branch. Each outcome sets its own text, drawable and
             // color.

@@ -24,8 +24,6 @@ public class AccessibilityCheckTask implements Callable {
 
    @Override
    public Object call() {
-      int action = this.action;
-      Context context = this.context;
       if (!AppUtils.isAccessibilityEnabled(context)) {
          if (!AppUtils.enableAccessibility()) {
             return -4;

@@ -25,8 +25,6 @@ public final class PowerResultHandler implements TaskExecutor.ResultCallback {
 
    @Override
    public final void onResult(Object value) {
-      Context context = this.context;
-      int mode = this.mode;
       Integer result = (Integer)value;
       if (result.intValue() == 0) {
          AppUtils.onActionSucceeded(context, null, mode);

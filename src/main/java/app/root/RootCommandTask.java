@@ -19,8 +19,6 @@ public class RootCommandTask implements Callable {
 
    @Override
    public Object call() {
-      int action = this.action;
-      String inputDevice = this.inputDevice;
       StringBuilder command = new StringBuilder();
       // Key code 116 is the power key; action 1 holds it down for three seconds
       if (action != 1) {

@@ -33,21 +33,14 @@ public final class RootResultHandler implements TaskExecutor.ResultCallback {
 
    @Override
    public final void onResult(Object value) {
-      Context context = this.context;
-      String inputDevice = this.inputDevice;
-      int kind = this.kind;
-      boolean stopWhenDone = this.stopWhenDone;
-      Service service = this.service;
       Integer result = (Integer)value;
       AppUtils.clearPending(context);
       // Codes -3, -2 and -1 each get their own message and 0 is success; any other value, such as
       // -999, falls to the generic message.
-      int code = result;
-      String event;
-      if (code != -3) {
-         if (code != -2) {
-            if (code != -1) {
-               if (code == 0) {
+      if (result != -3) {
+         if (result != -2) {
+            if (result != -1) {
+               if (result == 0) {
                   AppUtils.onActionSucceeded(context, inputDevice, kind);
                   TileFlags.pending.set(true);
                } else {
@@ -56,48 +49,40 @@ public final class RootResultHandler implements TaskExecutor.ResultCallback {
                   // kinds only see the toast.
                   if (kind != 1) {
                      if (kind == 2) {
-                        event = "EXEC_Root_Lock_FAIL_NoRoot4";
-                        AppUtils.logEvent(event, null);
+                        AppUtils.logEvent("EXEC_Root_Lock_FAIL_NoRoot4", null);
                      }
                   } else {
-                     event = "EXEC_Root_PowM_FAIL_NoRoot4";
-                     AppUtils.logEvent(event, null);
+                     AppUtils.logEvent("EXEC_Root_PowM_FAIL_NoRoot4", null);
                   }
                }
             } else {
                Toast.makeText(context, context.getResources().getString(R.string.bv), Toast.LENGTH_LONG).show();
                if (kind != 1) {
                   if (kind == 2) {
-                     event = "EXEC_Root_Lock_FAIL_NoRoot1";
-                     AppUtils.logEvent(event, null);
+                     AppUtils.logEvent("EXEC_Root_Lock_FAIL_NoRoot1", null);
                   }
                } else {
-                  event = "EXEC_Root_PowM_FAIL_NoRoot1";
-                  AppUtils.logEvent(event, null);
+                  AppUtils.logEvent("EXEC_Root_PowM_FAIL_NoRoot1", null);
                }
             }
          } else {
             Toast.makeText(context, context.getResources().getString(R.string.bw), Toast.LENGTH_LONG).show();
             if (kind != 1) {
                if (kind == 2) {
-                  event = "EXEC_Root_Lock_FAIL_NoRoot2";
-                  AppUtils.logEvent(event, null);
+                  AppUtils.logEvent("EXEC_Root_Lock_FAIL_NoRoot2", null);
                }
             } else {
-               event = "EXEC_Root_PowM_FAIL_NoRoot2";
-               AppUtils.logEvent(event, null);
+               AppUtils.logEvent("EXEC_Root_PowM_FAIL_NoRoot2", null);
             }
          }
       } else {
          Toast.makeText(context, context.getResources().getString(R.string.bx), Toast.LENGTH_LONG).show();
          if (kind != 1) {
             if (kind == 2) {
-               event = "EXEC_Root_Lock_FAIL_NoRoot3";
-               AppUtils.logEvent(event, null);
+               AppUtils.logEvent("EXEC_Root_Lock_FAIL_NoRoot3", null);
             }
          } else {
-            event = "EXEC_Root_PowM_FAIL_NoRoot3";
-            AppUtils.logEvent(event, null);
+            AppUtils.logEvent("EXEC_Root_PowM_FAIL_NoRoot3", null);
          }
       }
 

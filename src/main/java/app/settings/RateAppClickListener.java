@@ -23,7 +23,6 @@ public class RateAppClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      Context context = this.context;
       Intent intent = new Intent(Intent.ACTION_VIEW);
       intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.utils.powermenu.root"));
       boolean opened = false;

@@ -62,7 +62,6 @@ public class TileController {
                     // tile.
                     if (result != 0) {
                         if (result == -3) {
-                            String eventName;
                             // Both outcomes of -3 toast and then open the setup wizard.
                             if (AppUtils.isServiceEnabled(context, PowerMenuAccService.class)) {
                                 Toast.makeText(context, context.getResources().getString(R.string.gs), Toast.LENGTH_LONG).show();
@@ -70,48 +69,38 @@ public class TileController {
                                 // nothing.
                                 if (tileMode != 1) {
                                     if (tileMode == 2) {
-                                        eventName = "EXEC_NonRoot_Lock_FAIL_SvcStopWorking";
-                                        AppUtils.logEvent(eventName, (Bundle) null);
+                                        AppUtils.logEvent("EXEC_NonRoot_Lock_FAIL_SvcStopWorking", null);
                                     }
                                 } else {
-                                    eventName = "EXEC_NonRoot_PowM_FAIL_SvcStopWorking";
-                                    AppUtils.logEvent(eventName, (Bundle) null);
+                                    AppUtils.logEvent("EXEC_NonRoot_PowM_FAIL_SvcStopWorking", null);
                                 }
                             } else {
                                 Toast.makeText(context, context.getResources().getString(R.string.gr), Toast.LENGTH_LONG).show();
                                 if (tileMode != 1) {
                                     if (tileMode == 2) {
-                                        eventName = "EXEC_NonRoot_Lock_FAIL_SvcDisabled";
-                                        AppUtils.logEvent(eventName, (Bundle) null);
+                                        AppUtils.logEvent("EXEC_NonRoot_Lock_FAIL_SvcDisabled", null);
                                     }
                                 } else {
-                                    eventName = "EXEC_NonRoot_PowM_FAIL_SvcDisabled";
-                                    AppUtils.logEvent(eventName, (Bundle) null);
+                                    AppUtils.logEvent("EXEC_NonRoot_PowM_FAIL_SvcDisabled", null);
                                 }
                             }
 
                             openSetupWizard(service, context);
                         } else if (result == -1) {
-                            String eventName;
                             if (tileMode != 1) {
                                 if (tileMode == 2) {
-                                    eventName = "EXEC_NonRoot_Lock_FAIL_PGActionFailed";
-                                    AppUtils.logEvent(eventName, (Bundle) null);
+                                    AppUtils.logEvent("EXEC_NonRoot_Lock_FAIL_PGActionFailed", null);
                                 }
                             } else {
-                                eventName = "EXEC_NonRoot_PowM_FAIL_PGActionFailed";
-                                AppUtils.logEvent(eventName, (Bundle) null);
+                                AppUtils.logEvent("EXEC_NonRoot_PowM_FAIL_PGActionFailed", null);
                             }
                         } else if (result == -2) {
-                            String eventName;
                             if (tileMode != 1) {
                                 if (tileMode == 2) {
-                                    eventName = "EXEC_NonRoot_Lock_FAIL_SdkUnder9";
-                                    AppUtils.logEvent(eventName, (Bundle) null);
+                                    AppUtils.logEvent("EXEC_NonRoot_Lock_FAIL_SdkUnder9", null);
                                 }
                             } else {
-                                eventName = "EXEC_NonRoot_PowM_FAIL_SdkUnder5";
-                                AppUtils.logEvent(eventName, (Bundle) null);
+                                AppUtils.logEvent("EXEC_NonRoot_PowM_FAIL_SdkUnder5", null);
                             }
                         }
                     } else {
@@ -125,7 +114,7 @@ public class TileController {
                 showDialog(service, context);
                 awaitingResult = false;
             } else {
-                String eventId = AppUtils.getString("EventID", (String) null);
+                String eventId = AppUtils.getString("EventID", null);
                 // A root dispatch needs a stored EventID; without one the user is sent back to
                 // setup.
                 if (eventId == null) {
@@ -145,7 +134,7 @@ public class TileController {
 
                     // awaitingResult stays true here, so the tile stays active and running stays
                     // set until syncTile mirrors TileFlags.enabled.
-                    AppUtils.dispatchRootAction(tileMode, context, eventId, false, (Bundle) null);
+                    AppUtils.dispatchRootAction(tileMode, context, eventId, false, null);
                 }
             }
 
@@ -214,7 +203,7 @@ public class TileController {
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    tile.setSubtitle((CharSequence) null);
+                    tile.setSubtitle(null);
                 }
             }
 

@@ -87,7 +87,7 @@ public class ScaledDialogFragment extends DialogFragment {
                 // Window takes 80% of display width and 85% of height, truncated. For example,
                 // 1080x2400 gives 864x2040 and a width of 1079 gives 863. With no activity, metrics
                 // stay unfilled.
-                dialog.getWindow().setLayout((int) (((double) metrics.widthPixels) * 0.8d), (int) (((double) metrics.heightPixels) * 0.85d));
+                dialog.getWindow().setLayout((int) (metrics.widthPixels * 0.8d), (int) (metrics.heightPixels * 0.85d));
             }
         }
     }

@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.belvifen.utils.powermenu.root.R;
 
-import java.util.Objects;
-
 import app.hct.AppUtils;
 import app.layout.ResultViewBinding;
 import app.misc.Utils;
@@ -25,11 +23,8 @@ public final class EnabledStateListener implements TaskExecutor.ResultCallback {
 
     @Override // app.util.async.TaskExecutor.ResultCallback
     public final void onResult(Object obj) {
-        RootSetupFragment fragment = this.fragment;
         // The result must be a non-null Boolean. A null value throws when unboxed.
-        boolean isTaskActive = ((Boolean) obj).booleanValue();
-        Objects.requireNonNull(fragment);
-        boolean enabled = isTaskActive;
+        boolean enabled = (Boolean) obj;
         ResultViewBinding resultViewBinding = fragment.binding;
         if (resultViewBinding != null) {
             if (enabled) {

@@ -21,10 +21,9 @@ public final class PagerSmoothScrollListener implements ValueAnimator.AnimatorUp
         int currentPosition = (int) animation.getAnimatedValue();
         // AppUtils.scrollOffset holds the previous frame's value. For example, 100 then 140 gives
         // a step of 40. If it is stale when an animation starts, the first step jumps.
-        float currentValue = (float) (currentPosition - AppUtils.scrollOffset);
-        float newPosition = -currentValue;
-        // Fake-drags the pager by the offset while a fake drag is active
-        pager.fakeDragBy(newPosition);
+        float step = currentPosition - AppUtils.scrollOffset;
+        // Fake-drags the pager back by the step while a fake drag is active
+        pager.fakeDragBy(-step);
         // Stored after the drag so the next frame measures from this value.
         AppUtils.scrollOffset = currentPosition;
     }

@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.belvifen.utils.powermenu.root.R;
 
-import java.util.Objects;
-
 import app.hct.AppUtils;
 import app.layout.ResultViewBinding;
 import app.misc.Utils;
@@ -26,9 +24,7 @@ public final class ResultStateListener implements TaskExecutor.ResultCallback {
 
     @Override // app.util.async.TaskExecutor.ResultCallback
     public final void onResult(Object obj) {
-        RootSetupFragment fragment = this.fragment;
         SizeInfo sizeInfo = (SizeInfo) obj;
-        Objects.requireNonNull(fragment);
         // profileId only goes to getResultMessage. enhancedAccessibility and eventId decide whether
         // state 0 counts as success.
         int state = sizeInfo.state;

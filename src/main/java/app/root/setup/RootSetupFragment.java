@@ -433,9 +433,8 @@ public class RootSetupFragment extends WizardBaseFragment {
                 // marker, then each device's getevent output followed by its own marker. State 0
                 // reads the listing and state 1 collects the rest.
                 while (true) {
-                    String readLine = br.readLine();
-                    String str = readLine;
-                    if (readLine == null) {
+                    String str = br.readLine();
+                    if (str == null) {
                         break;
                     }
                     // Lines are appended with no separator, and device marker lines are included.

@@ -6,10 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -27,14 +24,14 @@ public class StatusFragment extends WizardBaseFragment {
         int id = R.id.e;
         // Up to R.id.gn, id is set before each lookup. From R.id.m2 on it is set only in the
         // failure branches. Either way the exception names the first missing view.
-        if (((LinearLayout) rootView.findViewById(R.id.e)) != null) {
+        if (rootView.findViewById(R.id.e) != null) {
             id = R.id.a1;
             LinearLayout statusLayout = (LinearLayout) rootView.findViewById(R.id.a1);
             if (statusLayout != null) {
                 id = R.id.a2;
-                if (((ConstraintLayout) rootView.findViewById(R.id.a2)) != null) {
+                if (rootView.findViewById(R.id.a2) != null) {
                     id = R.id.c8;
-                    if (((ConstraintLayout) rootView.findViewById(R.id.c8)) != null) {
+                    if (rootView.findViewById(R.id.c8) != null) {
                         id = R.id.cx;
                         Button cancelButton = (Button) rootView.findViewById(R.id.cx);
                         if (cancelButton != null) {
@@ -42,17 +39,17 @@ public class StatusFragment extends WizardBaseFragment {
                             Button continueButton = (Button) rootView.findViewById(R.id.cy);
                             if (continueButton != null) {
                                 id = R.id.g9;
-                                if (((ImageView) rootView.findViewById(R.id.g9)) != null) {
+                                if (rootView.findViewById(R.id.g9) != null) {
                                     id = R.id.gn;
-                                    if (((ImageView) rootView.findViewById(R.id.gn)) != null) {
+                                    if (rootView.findViewById(R.id.gn) != null) {
                                         ConstraintLayout layout = (ConstraintLayout) rootView;
                                         // Once execution gets here, id is still R.id.gn, so each
                                         // else branch must set the id itself.
-                                        if (((ScrollView) rootView.findViewById(R.id.m2)) != null) {
-                                            if (((TextView) rootView.findViewById(R.id.ow)) != null) {
-                                                if (((TextView) rootView.findViewById(R.id.oe)) != null) {
-                                                    if (((TextView) rootView.findViewById(R.id.of)) != null) {
-                                                        if (((TextView) rootView.findViewById(R.id.og)) != null) {
+                                        if (rootView.findViewById(R.id.m2) != null) {
+                                            if (rootView.findViewById(R.id.ow) != null) {
+                                                if (rootView.findViewById(R.id.oe) != null) {
+                                                    if (rootView.findViewById(R.id.of) != null) {
+                                                        if (rootView.findViewById(R.id.og) != null) {
                                                             // Continue gets no click listener here, only the
                                                             // disabled state.
                                                             continueButton.setEnabled(false);

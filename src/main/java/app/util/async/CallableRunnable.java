@@ -14,9 +14,6 @@ public final class CallableRunnable implements Runnable {
     @Override
     public final void run() {
 
-        final Callable callable = this.callable;
-        final TaskExecutor.ResultCallback callback = this.callback;
-
         try {
             final Object result = callable.call();
             TaskExecutor.mainHandler.post(() -> callback.onResult(result));

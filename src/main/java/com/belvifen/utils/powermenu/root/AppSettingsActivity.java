@@ -76,8 +76,6 @@ public class AppSettingsActivity extends AppCompatActivity implements ListenerFr
                 finishAfterTransition();
             } else {
                 DrawerLayout rootView = (DrawerLayout) getLayoutInflater().inflate(R.layout.a2, null, false);
-                // The drawer in the binding is the inflated root view itself.
-                DrawerLayout secondDrawer = rootView;
                 int i = R.id.iu;
                 NavigationView navigationView = rootView.findViewById(i);
                 // A layout without the navigation view fails fast, and the message names the
@@ -86,7 +84,7 @@ public class AppSettingsActivity extends AppCompatActivity implements ListenerFr
                     String resourceName = rootView.getResources().getResourceName(i);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 } else {
-                    this.binding = new DrawerBinding(rootView, secondDrawer, navigationView);
+                    this.binding = new DrawerBinding(rootView, rootView, navigationView);
                     setContentView(rootView);
                     mAppBarConfiguration = new AppBarConfiguration.Builder(R.id.io, R.id.iq, R.id.ip, R.id.in)
                             .setOpenableLayout(binding.secondDrawer).build();

@@ -33,7 +33,6 @@ import java.security.MessageDigest;
  */
 public class TermsActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_VALUE = 0;
     /**
      * Stays 0 when the intent has no extras. A bundle without "Referer" gives -1. Both values fall
      * to the default branch, so accepting only closes this screen.

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -31,9 +30,9 @@ public class AboutFragment extends ListenerFragment {
         int i = R.id.e;
         // The views at e, gl, mg and oh are checked for presence only and never used afterwards.
         // Removing any of them from the layout still makes onCreateView throw.
-        if (((LinearLayout) inflate.findViewById(R.id.e)) != null) {
+        if (inflate.findViewById(R.id.e) != null) {
             i = R.id.gl;
-            if (((ConstraintLayout) inflate.findViewById(R.id.gl)) != null) {
+            if (inflate.findViewById(R.id.gl) != null) {
                 i = R.id.gm;
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.gm);
                 if (imageView != null) {
@@ -41,12 +40,12 @@ public class AboutFragment extends ListenerFragment {
                     ImageView imageView2 = (ImageView) inflate.findViewById(R.id.go);
                     if (imageView2 != null) {
                         i = R.id.mg;
-                        if (((ConstraintLayout) inflate.findViewById(R.id.mg)) != null) {
+                        if (inflate.findViewById(R.id.mg) != null) {
                             i = R.id.o8;
                             TextView textView = (TextView) inflate.findViewById(R.id.o8);
                             if (textView != null) {
                                 i = R.id.oh;
-                                if (((TextView) inflate.findViewById(R.id.oh)) != null) {
+                                if (inflate.findViewById(R.id.oh) != null) {
                                     i = R.id.oo;
                                     TextView textView2 = (TextView) inflate.findViewById(R.id.oo);
                                     if (textView2 != null) {

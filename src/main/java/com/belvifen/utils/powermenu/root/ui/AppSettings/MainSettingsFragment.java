@@ -31,25 +31,18 @@ import com.belvifen.utils.powermenu.root.R;
 import com.belvifen.utils.powermenu.root.SetupWizardActivity;
 import com.belvifen.utils.powermenu.root.svc.PowerMenuAccService;
 
-import java.util.Objects;
-
 /**
  * Settings overview: usage counts, an optional rating banner, the current mode with its status,
  * and a button that reopens SetupWizardActivity. binding is null until onCreateView builds it and
  * again after onDestroyView. updateSettingsStatus and onResume check that before touching views.
  */
 public class MainSettingsFragment extends ListenerFragment {
-    public static final int ZERO_VALUE;
     public MainSettingsBinding binding;
     /**
      * When true, each run of onResume replaces the rate banner with the rated banner. It starts
      * false, and in this class only onResume reads it.
      */
     public boolean needsRefresh = false;
-
-    static {
-        ZERO_VALUE = 0;
-    }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -249,9 +242,6 @@ public class MainSettingsFragment extends ListenerFragment {
                                                                                                                                                             this.binding.setupWizardButton.setOnClickListener(new View.OnClickListener() {
                                                                                                                                                                 @Override
                                                                                                                                                                 public void onClick(View view) {
-                                                                                                                                                                    MainSettingsFragment mainSettingsFragment = MainSettingsFragment.this;
-                                                                                                                                                                    int zeroValue = MainSettingsFragment.ZERO_VALUE;
-                                                                                                                                                                    Objects.requireNonNull(mainSettingsFragment);
                                                                                                                                                                     Intent intent = new Intent(MainSettingsFragment.this.getActivity(), SetupWizardActivity.class);
                                                                                                                                                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                                                                                                                                     intent.putExtra("FromAppSettings", true);
@@ -330,11 +320,10 @@ public class MainSettingsFragment extends ListenerFragment {
         if (this.needsRefresh) {
             // activity is read before the binding check and passed on for the tick drawable.
             FragmentActivity activity = getActivity();
-            MainSettingsBinding mainSettingsBinding = this.binding;
-            if (mainSettingsBinding != null) {
+            if (this.binding != null) {
                 // The rate banner is hidden and the rated banner shown on every onResume while
                 // needsRefresh stays true. Repeated calls leave the same result.
-                mainSettingsBinding.rateBanner.setVisibility(View.GONE);
+                this.binding.rateBanner.setVisibility(View.GONE);
                 this.binding.ratedBanner.setVisibility(View.VISIBLE);
                 AppUtils.setTextViewDrawable(this.binding.ratedText, activity, R.drawable.d1);
             }

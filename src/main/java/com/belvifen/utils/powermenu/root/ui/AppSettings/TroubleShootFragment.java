@@ -5,9 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import app.settings.ListenerFragment;
@@ -26,16 +24,16 @@ public class TroubleShootFragment extends ListenerFragment {
         // itself.
         View root = inflater.inflate(R.layout.at, container, false);
         // Every listed view is required; the first one missing is reported
-        if ((ConstraintLayout) root.findViewById(R.id.dt) == null) throw missingView(root, R.id.dt);
+        if (root.findViewById(R.id.dt) == null) throw missingView(root, R.id.dt);
         ImageView acceptButton = root.findViewById(R.id.gm);
         if (acceptButton == null) throw missingView(root, R.id.gm);
-        if ((ImageView) root.findViewById(R.id.go) == null) throw missingView(root, R.id.go);
-        if ((ConstraintLayout) root.findViewById(R.id.mg) == null) throw missingView(root, R.id.mg);
-        if ((TextView) root.findViewById(R.id.nj) == null) throw missingView(root, R.id.nj);
-        if ((TextView) root.findViewById(R.id.nk) == null) throw missingView(root, R.id.nk);
-        if ((TextView) root.findViewById(R.id.o9) == null) throw missingView(root, R.id.o9);
-        if ((TextView) root.findViewById(R.id.o_) == null) throw missingView(root, R.id.o_);
-        if ((TextView) root.findViewById(R.id.oh) == null) throw missingView(root, R.id.oh);
+        if (root.findViewById(R.id.go) == null) throw missingView(root, R.id.go);
+        if (root.findViewById(R.id.mg) == null) throw missingView(root, R.id.mg);
+        if (root.findViewById(R.id.nj) == null) throw missingView(root, R.id.nj);
+        if (root.findViewById(R.id.nk) == null) throw missingView(root, R.id.nk);
+        if (root.findViewById(R.id.o9) == null) throw missingView(root, R.id.o9);
+        if (root.findViewById(R.id.o_) == null) throw missingView(root, R.id.o_);
+        if (root.findViewById(R.id.oh) == null) throw missingView(root, R.id.oh);
         // The layout's root must be a NestedScrollView, or this cast throws ClassCastException.
         NestedScrollView scrollView = (NestedScrollView) root;
         // The listener must be set before the first tap, or onAccept() is called on null.

@@ -10,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.Barrier;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import app.hct.AppUtils;
@@ -33,24 +31,24 @@ public class UtilitiesFragment extends ListenerFragment {
         View root = inflater.inflate(R.layout.au, container, false);
         // Every listed view is required; the first one missing is reported
         if (root.findViewById(R.id.g) == null) throw missingView(root, R.id.g);
-        if ((Barrier) root.findViewById(R.id.a5) == null) throw missingView(root, R.id.a5);
+        if (root.findViewById(R.id.a5) == null) throw missingView(root, R.id.a5);
         Button lockScreenButton = root.findViewById(R.id.ck);
         if (lockScreenButton == null) throw missingView(root, R.id.ck);
         Button volumeControllerButton = root.findViewById(R.id.cl);
         if (volumeControllerButton == null) throw missingView(root, R.id.cl);
         Button appSettingsButton = root.findViewById(R.id.cm);
         if (appSettingsButton == null) throw missingView(root, R.id.cm);
-        if ((ConstraintLayout) root.findViewById(R.id.dt) == null) throw missingView(root, R.id.dt);
+        if (root.findViewById(R.id.dt) == null) throw missingView(root, R.id.dt);
         ImageView acceptButton = root.findViewById(R.id.gm);
         if (acceptButton == null) throw missingView(root, R.id.gm);
-        if ((ImageView) root.findViewById(R.id.go) == null) throw missingView(root, R.id.go);
-        if ((ConstraintLayout) root.findViewById(R.id.mg) == null) throw missingView(root, R.id.mg);
-        if ((TextView) root.findViewById(R.id.oh) == null) throw missingView(root, R.id.oh);
-        if ((TextView) root.findViewById(R.id.oj) == null) throw missingView(root, R.id.oj);
+        if (root.findViewById(R.id.go) == null) throw missingView(root, R.id.go);
+        if (root.findViewById(R.id.mg) == null) throw missingView(root, R.id.mg);
+        if (root.findViewById(R.id.oh) == null) throw missingView(root, R.id.oh);
+        if (root.findViewById(R.id.oj) == null) throw missingView(root, R.id.oj);
         TextView lockScreenTitle = root.findViewById(R.id.ok);
         if (lockScreenTitle == null) throw missingView(root, R.id.ok);
-        if ((TextView) root.findViewById(R.id.ol) == null) throw missingView(root, R.id.ol);
-        if ((TextView) root.findViewById(R.id.om) == null) throw missingView(root, R.id.om);
+        if (root.findViewById(R.id.ol) == null) throw missingView(root, R.id.ol);
+        if (root.findViewById(R.id.om) == null) throw missingView(root, R.id.om);
         // The layout's root must be a NestedScrollView, or this cast throws ClassCastException.
         NestedScrollView scrollView = (NestedScrollView) root;
         acceptButton.setOnClickListener(view -> listener.onAccept());

@@ -203,10 +203,10 @@ public class AppUtils {
     }
 
     /**
-     * The tiles stay active (TileFlags.enabled) until RootResultHandler clears the flag.
+     * The tiles stay active (TileFlags.running) until RootResultHandler clears the flag.
      */
     public static void dispatchRootAction(int mode, Context context, String eventId, boolean stopWhenDone, Bundle params) {
-        TileFlags.enabled.set(true);
+        TileFlags.running.set(true);
         TaskExecutor.execute(new RootCommandTask(mode, eventId), new RootResultHandler(context, eventId, mode, stopWhenDone, null));
     }
 

@@ -86,8 +86,8 @@ public final class RootResultHandler implements TaskExecutor.ResultCallback {
          }
       }
 
-      // This runs after every branch, so the enabled flag never stays set once a result arrives.
-      TileFlags.enabled.set(false);
+      // This runs after every branch, so the running flag never stays set once a result arrives.
+      TileFlags.running.set(false);
       AppUtils.updateState(context);
       // The service is stopped only when asked to and when one was supplied.
       if (stopWhenDone && service != null) {

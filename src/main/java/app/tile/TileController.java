@@ -133,7 +133,7 @@ public class TileController {
                     }
 
                     // awaitingResult stays true here, so the tile stays active and running stays
-                    // set until syncTile mirrors TileFlags.enabled.
+                    // set until syncTile mirrors TileFlags.running.
                     AppUtils.dispatchRootAction(tileMode, context, eventId, false, null);
                 }
             }
@@ -148,11 +148,11 @@ public class TileController {
     }
 
     /**
-     * Copies TileFlags.enabled into both the tile and running; this is how a pending root dispatch
-     * is released.
+     * Copies TileFlags.running into both the tile and this class's running; this is how a pending
+     * root dispatch is released.
      */
     public static void syncTile(TileService service, Context context, int tileMode) {
-        if (TileFlags.enabled.get()) {
+        if (TileFlags.running.get()) {
             updateTileState(service, context, true, tileMode);
             running = true;
         } else {

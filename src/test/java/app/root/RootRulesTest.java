@@ -44,10 +44,10 @@ public class RootRulesTest {
     }
 
     private void result(int code, int kind) {
-        TileFlags.enabled.set(true);
+        TileFlags.running.set(true);
         TileFlags.pending.set(true);
         new RootResultHandler(context, "2", kind, false, null).onResult(code);
-        assertFalse(TileFlags.enabled.get());
+        assertFalse(TileFlags.running.get());
     }
 
     @Test

@@ -113,7 +113,7 @@ public class TileControllerTest {
         PowerMenuAccServiceTest.connect();
         tile.onClick();
         assertReset(tile);
-        assertFalse(TileFlags.enabled.get());
+        assertFalse(TileFlags.running.get());
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         TestHost.waitFor(() -> TestHost.prefs().getInt("pmCountNR", 0) == 1, 10000);
         assertEquals(1, TestHost.prefs().getInt("pmCountNR", 0));

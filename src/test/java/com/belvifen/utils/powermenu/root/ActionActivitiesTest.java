@@ -58,8 +58,8 @@ public class ActionActivitiesTest {
     }
 
     private static void awaitRootResult() throws InterruptedException {
-        TestHost.waitFor(() -> !TileFlags.enabled.get(), 10000);
-        assertFalse(TileFlags.enabled.get());
+        TestHost.waitFor(() -> !TileFlags.running.get(), 10000);
+        assertFalse(TileFlags.running.get());
     }
 
     private static int count(String key) {
@@ -98,7 +98,7 @@ public class ActionActivitiesTest {
         TestHost.device(2, "qpnp_pon", "0074");
         long start = System.currentTimeMillis();
         launch(MainActivity.class, null);
-        assertTrue(TileFlags.enabled.get());
+        assertTrue(TileFlags.running.get());
         awaitRootResult();
         assertTrue(System.currentTimeMillis() - start >= 3000);
         assertEquals(KEY_PRESS, TestHost.eventLog(2));

@@ -49,7 +49,7 @@ public final class TestHost {
         delete(BUCKET_DIR);
         new File(DEVICE_DIR, "dev/input").mkdirs();
         TileController.running = false;
-        TileFlags.enabled.set(false);
+        TileFlags.running.set(false);
         TileFlags.pending.set(false);
         PowerMenuAccService.instance = null;
         SetupWizardActivity.selectedMode = -1;

@@ -87,10 +87,10 @@ public class TileServicesTest {
         tile.onClick();
         assertEquals(Tile.STATE_ACTIVE, tile.getQsTile().getState());
         assertTrue(TileController.running);
-        assertTrue(TileFlags.enabled.get());
+        assertTrue(TileFlags.running.get());
 
-        TestHost.waitFor(() -> !TileFlags.enabled.get(), 10000);
-        assertFalse(TileFlags.enabled.get());
+        TestHost.waitFor(() -> !TileFlags.running.get(), 10000);
+        assertFalse(TileFlags.running.get());
         assertEquals("1 116 1\n0 0 0\n1 116 0\n0 0 0\n", TestHost.eventLog(2));
         assertEquals(1, TestHost.prefs().getInt("lcCountR", 0));
         assertTrue(TileFlags.pending.get());

@@ -13,11 +13,10 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class Utils {
     /**
-     * Adds newMin to (value - oldMin) scaled by the third argument, which acts as a multiplier,
-     * not an upper bound: (5, 1, 2, 10) gives 10 + 4 * 2 = 18.
+     * Adds newMin to (value - oldMin) scaled by factor: (5, 1, 2, 10) gives 10 + 4 * 2 = 18.
      */
-    public static float mapRange(float value, float oldMin, float oldMax, float newMin) {
-        return newMin + (value - oldMin) * oldMax;
+    public static float mapRange(float value, float oldMin, float factor, float newMin) {
+        return newMin + (value - oldMin) * factor;
     }
 
     public static Intent withComponent(String packageName, String className, Intent intent) {

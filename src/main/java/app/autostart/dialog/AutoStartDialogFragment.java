@@ -772,9 +772,8 @@ public class AutoStartDialogFragment extends DialogFragment {
         // equals manufacturerCode.
         Context appContext2 = getActivity();
         final int vendor1 = manufacturerCode;
-        // Despite its name, this flag turns true for any vendor whose list in the switch below has
-        // an exported match, not only for code 15.
-        boolean MIUIstate = false;
+        // This flag turns true for any vendor whose list in the switch below has an exported match.
+        boolean secondaryExported = false;
         // Codes 1 to 5 are handled in this outer switch. Every other code goes to the nested
         // switch in the default branch. A code matched by neither, such as 19, -1 or 999, leaves
         // the flag false.
@@ -785,7 +784,7 @@ public class AutoStartDialogFragment extends DialogFragment {
                     for (Intent intent : intents) {
                         ActivityInfo ac = intent.resolveActivityInfo(appContext2.getPackageManager(), PackageManager.MATCH_DEFAULT_ONLY);
                         if (ac != null && ac.exported) {
-                            MIUIstate = true;
+                            secondaryExported = true;
                             break;
                         }
                     }
@@ -798,7 +797,7 @@ public class AutoStartDialogFragment extends DialogFragment {
                     for (Intent intent : intents) {
                         ActivityInfo ac = intent.resolveActivityInfo(appContext2.getPackageManager(), PackageManager.MATCH_DEFAULT_ONLY);
                         if (ac != null && ac.exported) {
-                            MIUIstate = true;
+                            secondaryExported = true;
                             break;
                         }
                     }
@@ -810,7 +809,7 @@ public class AutoStartDialogFragment extends DialogFragment {
                     for (Intent intent : intents) {
                         ActivityInfo ac = intent.resolveActivityInfo(appContext2.getPackageManager(), PackageManager.MATCH_DEFAULT_ONLY);
                         if (ac != null && ac.exported) {
-                            MIUIstate = true;
+                            secondaryExported = true;
                             break;
                         }
                     }
@@ -825,7 +824,7 @@ public class AutoStartDialogFragment extends DialogFragment {
                     for (Intent intent : intents) {
                         ActivityInfo ac = intent.resolveActivityInfo(appContext2.getPackageManager(), PackageManager.MATCH_DEFAULT_ONLY);
                         if (ac != null && ac.exported) {
-                            MIUIstate = true;
+                            secondaryExported = true;
                             break;
                         }
                     }
@@ -837,7 +836,7 @@ public class AutoStartDialogFragment extends DialogFragment {
                     for (Intent intent : intents) {
                         ActivityInfo ac = intent.resolveActivityInfo(appContext2.getPackageManager(), PackageManager.MATCH_DEFAULT_ONLY);
                         if (ac != null && ac.exported) {
-                            MIUIstate = true;
+                            secondaryExported = true;
                             break;
                         }
                     }
@@ -855,7 +854,7 @@ public class AutoStartDialogFragment extends DialogFragment {
                             for (Intent intent : intents) {
                                 ActivityInfo ac = intent.resolveActivityInfo(appContext2.getPackageManager(), PackageManager.MATCH_DEFAULT_ONLY);
                                 if (ac != null && ac.exported) {
-                                    MIUIstate = true;
+                                    secondaryExported = true;
                                     break;
                                 }
                             }
@@ -867,7 +866,7 @@ public class AutoStartDialogFragment extends DialogFragment {
                             for (Intent intent : intents) {
                                 ActivityInfo ac = intent.resolveActivityInfo(appContext2.getPackageManager(), PackageManager.MATCH_DEFAULT_ONLY);
                                 if (ac != null && ac.exported) {
-                                    MIUIstate = true;
+                                    secondaryExported = true;
                                     break;
                                 }
                             }
@@ -883,7 +882,7 @@ public class AutoStartDialogFragment extends DialogFragment {
                             for (Intent intent : intents) {
                                 ActivityInfo ac = intent.resolveActivityInfo(appContext2.getPackageManager(), PackageManager.MATCH_DEFAULT_ONLY);
                                 if (ac != null && ac.exported) {
-                                    MIUIstate = true;
+                                    secondaryExported = true;
                                     break;
                                 }
                             }
@@ -895,7 +894,7 @@ public class AutoStartDialogFragment extends DialogFragment {
                             for (Intent intent : intents) {
                                 ActivityInfo ac = intent.resolveActivityInfo(appContext2.getPackageManager(), PackageManager.MATCH_DEFAULT_ONLY);
                                 if (ac != null && ac.exported) {
-                                    MIUIstate = true;
+                                    secondaryExported = true;
                                     break;
                                 }
                             }
@@ -907,7 +906,7 @@ public class AutoStartDialogFragment extends DialogFragment {
                             for (Intent intent : intents) {
                                 ActivityInfo ac = intent.resolveActivityInfo(appContext2.getPackageManager(), PackageManager.MATCH_DEFAULT_ONLY);
                                 if (ac != null && ac.exported) {
-                                    MIUIstate = true;
+                                    secondaryExported = true;
                                     break;
                                 }
                             }
@@ -923,7 +922,7 @@ public class AutoStartDialogFragment extends DialogFragment {
                             for (Intent intent : intents) {
                                 ActivityInfo ac = intent.resolveActivityInfo(appContext2.getPackageManager(), PackageManager.MATCH_DEFAULT_ONLY);
                                 if (ac != null && ac.exported) {
-                                    MIUIstate = true;
+                                    secondaryExported = true;
                                     break;
                                 }
                             }
@@ -935,7 +934,7 @@ public class AutoStartDialogFragment extends DialogFragment {
                             for (Intent intent : intents) {
                                 ActivityInfo ac = intent.resolveActivityInfo(appContext2.getPackageManager(), PackageManager.MATCH_DEFAULT_ONLY);
                                 if (ac != null && ac.exported) {
-                                    MIUIstate = true;
+                                    secondaryExported = true;
                                     break;
                                 }
                             }
@@ -947,7 +946,7 @@ public class AutoStartDialogFragment extends DialogFragment {
                             for (Intent intent : intents) {
                                 ActivityInfo ac = intent.resolveActivityInfo(appContext2.getPackageManager(), PackageManager.MATCH_DEFAULT_ONLY);
                                 if (ac != null && ac.exported) {
-                                    MIUIstate = true;
+                                    secondaryExported = true;
                                     break;
                                 }
                             }
@@ -959,7 +958,7 @@ public class AutoStartDialogFragment extends DialogFragment {
                             for (Intent intent : intents) {
                                 ActivityInfo ac = intent.resolveActivityInfo(appContext2.getPackageManager(), PackageManager.MATCH_DEFAULT_ONLY);
                                 if (ac != null && ac.exported) {
-                                    MIUIstate = true;
+                                    secondaryExported = true;
                                     break;
                                 }
                             }
@@ -971,7 +970,7 @@ public class AutoStartDialogFragment extends DialogFragment {
                             for (Intent intent : intents) {
                                 ActivityInfo ac = intent.resolveActivityInfo(appContext2.getPackageManager(), PackageManager.MATCH_DEFAULT_ONLY);
                                 if (ac != null && ac.exported) {
-                                    MIUIstate = true;
+                                    secondaryExported = true;
                                     break;
                                 }
                             }
@@ -988,7 +987,7 @@ public class AutoStartDialogFragment extends DialogFragment {
         }
         // As with the other two buttons, visibility and the listener are set only when a match was
         // found.
-        if (MIUIstate) {
+        if (secondaryExported) {
             secondaryButton.setVisibility(View.VISIBLE);
             secondaryButton.setOnClickListener(new View.OnClickListener() {
                 @Override

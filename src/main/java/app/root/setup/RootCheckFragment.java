@@ -88,32 +88,32 @@ public class RootCheckFragment extends WizardBaseFragment implements AdapterView
                                         ArrayList<RootOption> options = new ArrayList<>();
                                         boolean rooted = AppUtils.hasSuBinary();
                                         if (rooted) {
-                                            String title1 = getResources().getString(R.string.gb);
+                                            String rootTitle = getResources().getString(R.string.gb);
                                             String subtitle = getResources().getString(R.string.ga);
                                             String hint = getResources().getString(R.string.ge);
                                             String details = getResources().getString(R.string.gc);
                                             String label = getResources().getString(R.string.gd);
-                                            options.add(new RootOption(title1, subtitle, hint, details, label, true));
+                                            options.add(new RootOption(rootTitle, subtitle, hint, details, label, true));
                                             firstOptionAllowed = true;
                                             AppUtils.setUserProperty("Root_Status", "DEVICE_Rooted");
                                         } else {
-                                            String title2 = getResources().getString(R.string.gb);
+                                            String rootTitle = getResources().getString(R.string.gb);
                                             String subtitle = getResources().getString(R.string.gf);
                                             String hint = getResources().getString(R.string.ge);
                                             String details = getResources().getString(R.string.gc);
                                             String label = getResources().getString(R.string.gd);
-                                            options.add(new RootOption(title2, subtitle, hint, details, label, false));
+                                            options.add(new RootOption(rootTitle, subtitle, hint, details, label, false));
                                             firstOptionAllowed = false;
                                             AppUtils.setUserProperty("Root_Status", "DEVICE_Not_Rooted");
                                         }
-                                        String title3 = getResources().getString(R.string.g7);
+                                        String nonRootTitle = getResources().getString(R.string.g7);
                                         // There is no subtitle, so this card's footer view shows
                                         // no text.
                                         String subtitle = null;
                                         String hint = getResources().getString(R.string.g_);
                                         String details = getResources().getString(R.string.g8);
                                         String label = getResources().getString(R.string.g9);
-                                        options.add(new RootOption(title3, subtitle, hint, details, label, true));
+                                        options.add(new RootOption(nonRootTitle, subtitle, hint, details, label, true));
                                         // Starts on option 0 when rooted, otherwise on 1. The
                                         // value is mirrored into SetupWizardActivity.selectedMode
                                         // so the activity has a mode before any tap.

@@ -81,8 +81,8 @@ public class RootSetupFragment extends WizardBaseFragment {
                                 Barrier barrier = (Barrier) rootView.findViewById(id);
                                 if (barrier != null) {
                                     id = R.id.c8;
-                                    ConstraintLayout cl_main2 = (ConstraintLayout) rootView.findViewById(id);
-                                    if (cl_main2 != null) {
+                                    ConstraintLayout cl_footer = (ConstraintLayout) rootView.findViewById(id);
+                                    if (cl_footer != null) {
                                         id = R.id.cw;
                                         Button btn_recheck = (Button) rootView.findViewById(id);
                                         if (btn_recheck != null) {
@@ -118,32 +118,32 @@ public class RootSetupFragment extends WizardBaseFragment {
                                                                             TextView tv_root_method_note = (TextView) rootView.findViewById(id);
                                                                             if (tv_root_method_note != null) {
                                                                                 id = R.id.nt;
-                                                                                TextView textView3 = (TextView) rootView.findViewById(id);
-                                                                                if (textView3 != null) {
+                                                                                TextView tv_probe_label = (TextView) rootView.findViewById(id);
+                                                                                if (tv_probe_label != null) {
                                                                                     id = R.id.nu;
-                                                                                    TextView textView5 = (TextView) rootView.findViewById(id);
-                                                                                    if (textView5 != null) {
+                                                                                    TextView tv_probe_status = (TextView) rootView.findViewById(id);
+                                                                                    if (tv_probe_status != null) {
                                                                                         id = R.id.ox;
                                                                                         TextView tv_setup_method = (TextView) rootView.findViewById(id);
                                                                                         if (tv_setup_method != null) {
                                                                                             id = R.id.nz;
-                                                                                            TextView textView6 = (TextView) rootView.findViewById(id);
-                                                                                            if (textView6 != null) {
+                                                                                            TextView tv_description = (TextView) rootView.findViewById(id);
+                                                                                            if (tv_description != null) {
                                                                                                 id = R.id.o0;
-                                                                                                TextView textView7 = (TextView) rootView.findViewById(id);
-                                                                                                if (textView7 != null) {
+                                                                                                TextView tv_details = (TextView) rootView.findViewById(id);
+                                                                                                if (tv_details != null) {
                                                                                                     id = R.id.o1;
                                                                                                     TextView tv_setup_state = (TextView) rootView.findViewById(id);
                                                                                                     if (tv_setup_state != null) {
                                                                                                         id = R.id.o2;
-                                                                                                        TextView textView9 = (TextView) rootView.findViewById(id);
-                                                                                                        if (textView9 != null) {
+                                                                                                        TextView tv_message = (TextView) rootView.findViewById(id);
+                                                                                                        if (tv_message != null) {
                                                                                                             id = R.id.o3;
-                                                                                                            TextView textView10 = (TextView) rootView.findViewById(id);
-                                                                                                            if (textView10 != null) {
+                                                                                                            TextView tv_detail = (TextView) rootView.findViewById(id);
+                                                                                                            if (tv_detail != null) {
                                                                                                                 id = R.id.o4;
-                                                                                                                TextView textView11 = (TextView) rootView.findViewById(id);
-                                                                                                                if (textView11 != null) {
+                                                                                                                TextView tv_hint = (TextView) rootView.findViewById(id);
+                                                                                                                if (tv_hint != null) {
                                                                                                                     id = R.id.oe;
                                                                                                                     TextView tv_wizw_state = (TextView) rootView.findViewById(id);
                                                                                                                     if (tv_wizw_state != null) {
@@ -156,7 +156,7 @@ public class RootSetupFragment extends WizardBaseFragment {
                                                                                                                                 id = R.id.p_;
                                                                                                                                 TextView tv_acc_setting_note = (TextView) rootView.findViewById(id);
                                                                                                                                 if (tv_acc_setting_note != null) {
-                                                                                                                                    binding = new ResultViewBinding(result, cl_main, ll_setup, separator, ll_setup_state, cl_top, cl_bottom, barrier, cl_main2, btn_recheck, ll_nav, btn_next, btn_back, btn_skip, cl_result, iv_result, result, sv_setup_info, tv_root_method, tv_root_method_note, textView3, textView5, tv_setup_method, textView6, textView7, tv_setup_state, textView9, textView10, textView11, tv_wizw_state, tv_result, tv_service_stop_warning, tv_acc_setting_note);
+                                                                                                                                    binding = new ResultViewBinding(result, cl_main, ll_setup, separator, ll_setup_state, cl_top, cl_bottom, barrier, cl_footer, btn_recheck, ll_nav, btn_next, btn_back, btn_skip, cl_result, iv_result, result, sv_setup_info, tv_root_method, tv_root_method_note, tv_probe_label, tv_probe_status, tv_setup_method, tv_description, tv_details, tv_setup_state, tv_message, tv_detail, tv_hint, tv_wizw_state, tv_result, tv_service_stop_warning, tv_acc_setting_note);
                                                                                                                                     btn_next.setOnClickListener(new View.OnClickListener() {
                                                                                                                                         @Override
                                                                                                                                         public void onClick(View v) {
@@ -427,7 +427,7 @@ public class RootSetupFragment extends WizardBaseFragment {
                 StringBuilder sb = new StringBuilder();
                 ArrayList<PageInfo> entries = new ArrayList<>();
                 String checkLine = null;
-                int candidateCount2 = 0;
+                int deviceCount = 0;
                 int state = 0;
                 // The shell runs commands in order, so output arrives as the listing, then the key
                 // marker, then each device's getevent output followed by its own marker. State 0
@@ -455,16 +455,16 @@ public class RootSetupFragment extends WizardBaseFragment {
                     } else {
                         String entryStr = str.trim();
                         int start = entryStr.indexOf("/dev/input/event");
-                        int candidateCount3 = 0;
+                        int pathCount = 0;
                         while (start >= 0) {
-                            candidateCount3++;
+                            pathCount++;
                             // 16 is the length of "/dev/input/event", so the search resumes after
                             // the match.
                             start = entryStr.indexOf("/dev/input/event", start + 16);
                         }
                         // A line must name exactly one event device; more than one aborts the
                         // whole probe.
-                        if (candidateCount3 > 1) {
+                        if (pathCount > 1) {
                             su.destroy();
                             return new SizeInfo(-4, -1, null, false);
                         }
@@ -473,20 +473,20 @@ public class RootSetupFragment extends WizardBaseFragment {
                         String evPath = entryStr.substring(start + 16);
                         dos.writeBytes("getevent -i /dev/input/event" + evPath + "\n");
                         dos.flush();
-                        candidateCount2++;
+                        deviceCount++;
                         // each device's output is closed by its own marker line
-                        String checkLine2 = "-*-*shellprobe" + String.valueOf(r.nextInt(89999) + 10000) + "_" + String.valueOf(candidateCount2);
-                        dos.writeBytes("echo " + checkLine2 + "\n");
+                        String deviceMarker = "-*-*shellprobe" + String.valueOf(r.nextInt(89999) + 10000) + "_" + String.valueOf(deviceCount);
+                        dos.writeBytes("echo " + deviceMarker + "\n");
                         dos.flush();
                         PageInfo entry = new PageInfo();
                         entry.eventId = evPath;
                         // startMarker holds the previous device's marker and endMarker holds this
                         // one's. The first device's output therefore starts at the beginning of
                         // sb, and each later device's output lies between the two markers.
-                        entry.startMarker = candidateCount2 == 1 ? null : checkLine;
-                        entry.endMarker = checkLine2;
+                        entry.startMarker = deviceCount == 1 ? null : checkLine;
+                        entry.endMarker = deviceMarker;
                         entries.add(entry);
-                        checkLine = checkLine2;
+                        checkLine = deviceMarker;
                     }
                 }
                 // Sent only after reading ends, so the shell can exit and waitFor below can

@@ -53,9 +53,9 @@ public class SetupWizardActivity extends AppCompatActivity implements WizardBase
                 } else {
                     // Leaving page 2 backwards refreshes the selection on fragment "f1" first.
                     if (current == 2) {
-                        RootCheckFragment fragment1 = (RootCheckFragment) getSupportFragmentManager().findFragmentByTag("f1");
-                        if (fragment1 != null) {
-                            fragment1.refreshSelection();
+                        RootCheckFragment rootCheckFragment = (RootCheckFragment) getSupportFragmentManager().findFragmentByTag("f1");
+                        if (rootCheckFragment != null) {
+                            rootCheckFragment.refreshSelection();
                         }
                     }
                     AppUtils.animatePageChange(binding.pager, current - 1, 1000L);
@@ -65,9 +65,9 @@ public class SetupWizardActivity extends AppCompatActivity implements WizardBase
                 // On page 1, Next updates fragment "f2" with false and then still advances one
                 // page.
                 if (current == 1) {
-                    RootSetupFragment fragment2 = (RootSetupFragment) getSupportFragmentManager().findFragmentByTag("f2");
-                    if (fragment2 != null) {
-                    	fragment2.updateSetupStatus(false);
+                    RootSetupFragment rootSetupFragment = (RootSetupFragment) getSupportFragmentManager().findFragmentByTag("f2");
+                    if (rootSetupFragment != null) {
+                    	rootSetupFragment.updateSetupStatus(false);
                     }
                 } else if (current == (pageCount - 1)) {
                     // Proceed to use the App
@@ -175,13 +175,13 @@ public class SetupWizardActivity extends AppCompatActivity implements WizardBase
             // Leaving page 2 both refreshes "f1" and resets "f2", unlike the Back button, which
             // only refreshes "f1".
             if (current == 2) {
-                RootCheckFragment fragment1 = (RootCheckFragment) getSupportFragmentManager().findFragmentByTag("f1");
-                if (fragment1 != null) {
-                    fragment1.refreshSelection();
+                RootCheckFragment rootCheckFragment = (RootCheckFragment) getSupportFragmentManager().findFragmentByTag("f1");
+                if (rootCheckFragment != null) {
+                    rootCheckFragment.refreshSelection();
                 }
-                RootSetupFragment fragment2 = (RootSetupFragment) getSupportFragmentManager().findFragmentByTag("f2");
-                if (fragment2 != null) {
-                    fragment2.resetSetupState();
+                RootSetupFragment rootSetupFragment = (RootSetupFragment) getSupportFragmentManager().findFragmentByTag("f2");
+                if (rootSetupFragment != null) {
+                    rootSetupFragment.resetSetupState();
                 }
             }
             AppUtils.animatePageChange(binding.pager, current - 1, 1000L);

@@ -108,29 +108,29 @@ public class TermsActivity extends AppCompatActivity {
                                             acceptButton.setOnClickListener(v -> {
                                                 AppUtils.initPreferences(TermsActivity.this.getApplicationContext());
                                                 AppUtils.putBoolean("TOS", true);
-                                                Intent startActivity;
+                                                Intent target;
                                                 switch (referer) {
                                                     case 1:
-                                                        startActivity = new Intent(TermsActivity.this, MainActivity.class);
+                                                        target = new Intent(TermsActivity.this, MainActivity.class);
                                                         break;
                                                     case 2:
-                                                        startActivity = new Intent(TermsActivity.this, VolumeControllerActivity.class);
+                                                        target = new Intent(TermsActivity.this, VolumeControllerActivity.class);
                                                         break;
                                                     case 3:
-                                                        startActivity = new Intent(TermsActivity.this, AppSettingsActivity.class);
+                                                        target = new Intent(TermsActivity.this, AppSettingsActivity.class);
                                                         break;
                                                     default:
-                                                        startActivity = null;
+                                                        target = null;
                                                         break;
                                                 }
 
-                                                if (startActivity != null) {
+                                                if (target != null) {
                                                     // CLEAR_TOP reuses an existing instance of the
                                                     // target screen instead of stacking a second copy
                                                     // above it.
-                                                    startActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                                    target.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                     this.overridePendingTransition(R.anim.a2, R.anim.a3);
-                                                    startActivity(startActivity);
+                                                    startActivity(target);
                                                 }
                                                 // Runs on every branch, including an unknown referer
                                                 // where nothing new is started.

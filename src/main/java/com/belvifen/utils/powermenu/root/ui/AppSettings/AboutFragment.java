@@ -24,63 +24,63 @@ public class AboutFragment extends ListenerFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The view is inflated without attaching it to viewGroup, so the caller adds the returned
-        // root. Before each lookup, i is set to the ID being looked up. When a lookup fails, i
-        // names the first missing view for the exception at the end.
-        View inflate = layoutInflater.inflate(R.layout.am, viewGroup, false);
-        int i = R.id.e;
+        // root. Before each lookup, viewId is set to the ID being looked up. When a lookup fails,
+        // viewId names the first missing view for the exception at the end.
+        View rootView = layoutInflater.inflate(R.layout.am, viewGroup, false);
+        int viewId = R.id.e;
         // The views at e, gl, mg and oh are checked for presence only and never used afterwards.
         // Removing any of them from the layout still makes onCreateView throw.
-        if (inflate.findViewById(R.id.e) != null) {
-            i = R.id.gl;
-            if (inflate.findViewById(R.id.gl) != null) {
-                i = R.id.gm;
-                ImageView imageView = (ImageView) inflate.findViewById(R.id.gm);
-                if (imageView != null) {
-                    i = R.id.go;
-                    ImageView imageView2 = (ImageView) inflate.findViewById(R.id.go);
-                    if (imageView2 != null) {
-                        i = R.id.mg;
-                        if (inflate.findViewById(R.id.mg) != null) {
-                            i = R.id.o8;
-                            TextView textView = (TextView) inflate.findViewById(R.id.o8);
-                            if (textView != null) {
-                                i = R.id.oh;
-                                if (inflate.findViewById(R.id.oh) != null) {
-                                    i = R.id.oo;
-                                    TextView textView2 = (TextView) inflate.findViewById(R.id.oo);
-                                    if (textView2 != null) {
-                                        i = R.id.or;
-                                        TextView textView3 = (TextView) inflate.findViewById(R.id.or);
-                                        if (textView3 != null) {
-                                            i = R.id.p0;
-                                            TextView textView4 = (TextView) inflate.findViewById(R.id.p0);
-                                            if (textView4 != null) {
-                                                i = R.id.p1;
-                                                TextView textView5 = (TextView) inflate.findViewById(R.id.p1);
-                                                if (textView5 != null) {
+        if (rootView.findViewById(R.id.e) != null) {
+            viewId = R.id.gl;
+            if (rootView.findViewById(R.id.gl) != null) {
+                viewId = R.id.gm;
+                ImageView backButton = (ImageView) rootView.findViewById(R.id.gm);
+                if (backButton != null) {
+                    viewId = R.id.go;
+                    ImageView icon = (ImageView) rootView.findViewById(R.id.go);
+                    if (icon != null) {
+                        viewId = R.id.mg;
+                        if (rootView.findViewById(R.id.mg) != null) {
+                            viewId = R.id.o8;
+                            TextView privacyText = (TextView) rootView.findViewById(R.id.o8);
+                            if (privacyText != null) {
+                                viewId = R.id.oh;
+                                if (rootView.findViewById(R.id.oh) != null) {
+                                    viewId = R.id.oo;
+                                    TextView termsText = (TextView) rootView.findViewById(R.id.oo);
+                                    if (termsText != null) {
+                                        viewId = R.id.or;
+                                        TextView versionText = (TextView) rootView.findViewById(R.id.or);
+                                        if (versionText != null) {
+                                            viewId = R.id.p0;
+                                            TextView emailText = (TextView) rootView.findViewById(R.id.p0);
+                                            if (emailText != null) {
+                                                viewId = R.id.p1;
+                                                TextView developerText = (TextView) rootView.findViewById(R.id.p1);
+                                                if (developerText != null) {
                                                     // This cast requires the layout's root to be a
                                                     // ConstraintLayout. Any other root type throws
                                                     // ClassCastException here.
-                                                    ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                                    imageView.setOnClickListener(new View.OnClickListener() {
+                                                    ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+                                                    backButton.setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View view) {
                                                             AboutFragment.this.listener.onAccept();
                                                         }
                                                     });
-                                                    textView5.setText("sampledev");
-                                                    textView4.setText("sampledev@mail.example");
-                                                    textView3.setText(getString(R.string.a8, "1.2.9"));
+                                                    developerText.setText("sampledev");
+                                                    emailText.setText("sampledev@mail.example");
+                                                    versionText.setText(getString(R.string.a8, "1.2.9"));
                                                     String tosHtml = getString(R.string.gx, "https://app-site.example/tos/");
                                                     // The movement method makes the links parsed from
                                                     // the HTML respond to taps. Without it they are
                                                     // drawn but do nothing.
-                                                    textView2.setMovementMethod(LinkMovementMethod.getInstance());
-                                                    textView2.setText(Html.fromHtml(tosHtml));
+                                                    termsText.setMovementMethod(LinkMovementMethod.getInstance());
+                                                    termsText.setText(Html.fromHtml(tosHtml));
                                                     String privacyHtml = getString(R.string.ev, "https://app-site.example/privacy/");
-                                                    textView.setMovementMethod(LinkMovementMethod.getInstance());
-                                                    textView.setText(Html.fromHtml(privacyHtml));
-                                                    imageView2.setOnClickListener(new RotateClickListener(imageView2));
+                                                    privacyText.setMovementMethod(LinkMovementMethod.getInstance());
+                                                    privacyText.setText(Html.fromHtml(privacyHtml));
+                                                    icon.setOnClickListener(new RotateClickListener(icon));
                                                     return constraintLayout;
                                                 }
                                             }
@@ -93,9 +93,9 @@ public class AboutFragment extends ListenerFragment {
                 }
             }
         }
-        // Reached only when a lookup returned null. getResourceName turns i into a readable name
+        // Reached only when a lookup returned null. getResourceName turns viewId into a readable name
         // for the message.
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

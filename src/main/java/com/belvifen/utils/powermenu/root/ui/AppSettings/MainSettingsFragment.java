@@ -33,7 +33,7 @@ import com.belvifen.utils.powermenu.root.svc.PowerMenuAccService;
 
 /**
  * Settings overview: usage counts, an optional rating banner, the current mode with its status,
- * and a button that reopens SetupWizardActivity. binding is null until onCreateView builds it and
+ * and a rateButton that reopens SetupWizardActivity. binding is null until onCreateView builds it and
  * again after onDestroyView. updateSettingsStatus and onResume check that before touching views.
  */
 public class MainSettingsFragment extends ListenerFragment {
@@ -48,154 +48,154 @@ public class MainSettingsFragment extends ListenerFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The view is inflated without attaching it to viewGroup; the caller adds the returned
         // root.
-        View inflate = layoutInflater.inflate(R.layout.ar, viewGroup, false);
-        // i follows the ID currently being looked up, so the exception at the end names the first
+        View rootView = layoutInflater.inflate(R.layout.ar, viewGroup, false);
+        // viewId follows the ID currently being looked up, so the exception at the end names the first
         // view the layout lacks. Every view here is required; one missing view aborts onCreateView
         // even if the screen would not use it.
-        int i = R.id.g;
-        View findViewById = inflate.findViewById(R.id.g);
-        if (findViewById != null) {
-            i = R.id.h;
-            View findViewById2 = inflate.findViewById(R.id.h);
-            if (findViewById2 != null) {
-                i = R.id.q;
-                LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.q);
-                if (linearLayout != null) {
-                    i = R.id.w;
-                    View findViewById3 = inflate.findViewById(R.id.w);
-                    if (findViewById3 != null) {
-                        i = R.id.x;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) inflate.findViewById(R.id.x);
-                        if (constraintLayout != null) {
-                            i = R.id.a0;
-                            LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.a0);
-                            if (linearLayout2 != null) {
-                                i = R.id.a5;
-                                Barrier barrier = (Barrier) inflate.findViewById(R.id.a5);
+        int viewId = R.id.g;
+        View divider1 = rootView.findViewById(R.id.g);
+        if (divider1 != null) {
+            viewId = R.id.h;
+            View divider2 = rootView.findViewById(R.id.h);
+            if (divider2 != null) {
+                viewId = R.id.q;
+                LinearLayout setupLayout = (LinearLayout) rootView.findViewById(R.id.q);
+                if (setupLayout != null) {
+                    viewId = R.id.w;
+                    View divider3 = rootView.findViewById(R.id.w);
+                    if (divider3 != null) {
+                        viewId = R.id.x;
+                        ConstraintLayout statusLayout = (ConstraintLayout) rootView.findViewById(R.id.x);
+                        if (statusLayout != null) {
+                            viewId = R.id.a0;
+                            LinearLayout rateButtonBar = (LinearLayout) rootView.findViewById(R.id.a0);
+                            if (rateButtonBar != null) {
+                                viewId = R.id.a5;
+                                Barrier barrier = (Barrier) rootView.findViewById(R.id.a5);
                                 if (barrier != null) {
-                                    i = R.id.cn;
-                                    Button button = (Button) inflate.findViewById(R.id.cn);
-                                    if (button != null) {
-                                        i = R.id.cv;
-                                        Button button2 = (Button) inflate.findViewById(R.id.cv);
-                                        if (button2 != null) {
-                                            i = R.id.dt;
-                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate.findViewById(R.id.dt);
-                                            if (constraintLayout2 != null) {
-                                                i = R.id.gm;
-                                                ImageView imageView = (ImageView) inflate.findViewById(R.id.gm);
-                                                if (imageView != null) {
-                                                    i = R.id.go;
-                                                    ImageView imageView2 = (ImageView) inflate.findViewById(R.id.go);
-                                                    if (imageView2 != null) {
-                                                        i = R.id.mg;
-                                                        ConstraintLayout constraintLayout3 = (ConstraintLayout) inflate.findViewById(R.id.mg);
-                                                        if (constraintLayout3 != null) {
-                                                            i = R.id.n3;
-                                                            ConstraintLayout constraintLayout4 = (ConstraintLayout) inflate.findViewById(R.id.n3);
-                                                            if (constraintLayout4 != null) {
-                                                                i = R.id.nl;
-                                                                TextView textView = (TextView) inflate.findViewById(R.id.nl);
-                                                                if (textView != null) {
-                                                                    i = R.id.nm;
-                                                                    TextView textView2 = (TextView) inflate.findViewById(R.id.nm);
-                                                                    if (textView2 != null) {
-                                                                        i = R.id.nt;
-                                                                        TextView textView3 = (TextView) inflate.findViewById(R.id.nt);
-                                                                        if (textView3 != null) {
-                                                                            i = R.id.nu;
-                                                                            TextView textView4 = (TextView) inflate.findViewById(R.id.nu);
-                                                                            if (textView4 != null) {
-                                                                                i = R.id.ny;
-                                                                                TextView textView5 = (TextView) inflate.findViewById(R.id.ny);
-                                                                                if (textView5 != null) {
-                                                                                    i = R.id.o3;
-                                                                                    TextView textView6 = (TextView) inflate.findViewById(R.id.o3);
-                                                                                    if (textView6 != null) {
-                                                                                        i = R.id.o4;
-                                                                                        TextView textView7 = (TextView) inflate.findViewById(R.id.o4);
-                                                                                        if (textView7 != null) {
-                                                                                            i = R.id.o5;
-                                                                                            TextView textView8 = (TextView) inflate.findViewById(R.id.o5);
-                                                                                            if (textView8 != null) {
-                                                                                                i = R.id.ob;
-                                                                                                TextView textView9 = (TextView) inflate.findViewById(R.id.ob);
-                                                                                                if (textView9 != null) {
-                                                                                                    i = R.id.oc;
-                                                                                                    TextView textView10 = (TextView) inflate.findViewById(R.id.oc);
-                                                                                                    if (textView10 != null) {
-                                                                                                        i = R.id.od;
-                                                                                                        TextView textView11 = (TextView) inflate.findViewById(R.id.od);
-                                                                                                        if (textView11 != null) {
-                                                                                                            i = R.id.oh;
-                                                                                                            TextView textView12 = (TextView) inflate.findViewById(R.id.oh);
-                                                                                                            if (textView12 != null) {
-                                                                                                                i = R.id.on;
-                                                                                                                TextView textView13 = (TextView) inflate.findViewById(R.id.on);
-                                                                                                                if (textView13 != null) {
-                                                                                                                    i = R.id.oq;
-                                                                                                                    TextView textView14 = (TextView) inflate.findViewById(R.id.oq);
-                                                                                                                    if (textView14 != null) {
-                                                                                                                        i = R.id.os;
-                                                                                                                        TextView textView15 = (TextView) inflate.findViewById(R.id.os);
-                                                                                                                        if (textView15 != null) {
-                                                                                                                            i = R.id.ov;
-                                                                                                                            TextView textView16 = (TextView) inflate.findViewById(R.id.ov);
-                                                                                                                            if (textView16 != null) {
-                                                                                                                                i = R.id.p3;
-                                                                                                                                TextView textView17 = (TextView) inflate.findViewById(R.id.p3);
-                                                                                                                                if (textView17 != null) {
-                                                                                                                                    i = R.id.p4;
-                                                                                                                                    TextView textView18 = (TextView) inflate.findViewById(R.id.p4);
-                                                                                                                                    if (textView18 != null) {
-                                                                                                                                        i = R.id.p5;
-                                                                                                                                        TextView textView19 = (TextView) inflate.findViewById(R.id.p5);
-                                                                                                                                        if (textView19 != null) {
-                                                                                                                                            i = R.id.p6;
-                                                                                                                                            TextView textView20 = (TextView) inflate.findViewById(R.id.p6);
-                                                                                                                                            if (textView20 != null) {
-                                                                                                                                                i = R.id.p7;
-                                                                                                                                                TextView textView21 = (TextView) inflate.findViewById(R.id.p7);
-                                                                                                                                                if (textView21 != null) {
-                                                                                                                                                    i = R.id.p8;
-                                                                                                                                                    TextView textView22 = (TextView) inflate.findViewById(R.id.p8);
-                                                                                                                                                    if (textView22 != null) {
-                                                                                                                                                        i = R.id.ps;
-                                                                                                                                                        ConstraintLayout constraintLayout5 = (ConstraintLayout) inflate.findViewById(R.id.ps);
-                                                                                                                                                        if (constraintLayout5 != null) {
+                                    viewId = R.id.cn;
+                                    Button rateButton = (Button) rootView.findViewById(R.id.cn);
+                                    if (rateButton != null) {
+                                        viewId = R.id.cv;
+                                        Button setupWizardButton = (Button) rootView.findViewById(R.id.cv);
+                                        if (setupWizardButton != null) {
+                                            viewId = R.id.dt;
+                                            ConstraintLayout header = (ConstraintLayout) rootView.findViewById(R.id.dt);
+                                            if (header != null) {
+                                                viewId = R.id.gm;
+                                                ImageView backButton = (ImageView) rootView.findViewById(R.id.gm);
+                                                if (backButton != null) {
+                                                    viewId = R.id.go;
+                                                    ImageView icon = (ImageView) rootView.findViewById(R.id.go);
+                                                    if (icon != null) {
+                                                        viewId = R.id.mg;
+                                                        ConstraintLayout content = (ConstraintLayout) rootView.findViewById(R.id.mg);
+                                                        if (content != null) {
+                                                            viewId = R.id.n3;
+                                                            ConstraintLayout rateBanner = (ConstraintLayout) rootView.findViewById(R.id.n3);
+                                                            if (rateBanner != null) {
+                                                                viewId = R.id.nl;
+                                                                TextView usageHeading = (TextView) rootView.findViewById(R.id.nl);
+                                                                if (usageHeading != null) {
+                                                                    viewId = R.id.nm;
+                                                                    TextView pmCountLabel = (TextView) rootView.findViewById(R.id.nm);
+                                                                    if (pmCountLabel != null) {
+                                                                        viewId = R.id.nt;
+                                                                        TextView pmCountText = (TextView) rootView.findViewById(R.id.nt);
+                                                                        if (pmCountText != null) {
+                                                                            viewId = R.id.nu;
+                                                                            TextView vpCountLabel = (TextView) rootView.findViewById(R.id.nu);
+                                                                            if (vpCountLabel != null) {
+                                                                                viewId = R.id.ny;
+                                                                                TextView vpCountText = (TextView) rootView.findViewById(R.id.ny);
+                                                                                if (vpCountText != null) {
+                                                                                    viewId = R.id.o3;
+                                                                                    TextView infoText = (TextView) rootView.findViewById(R.id.o3);
+                                                                                    if (infoText != null) {
+                                                                                        viewId = R.id.o4;
+                                                                                        TextView lcCountLabel = (TextView) rootView.findViewById(R.id.o4);
+                                                                                        if (lcCountLabel != null) {
+                                                                                            viewId = R.id.o5;
+                                                                                            TextView lcCountText = (TextView) rootView.findViewById(R.id.o5);
+                                                                                            if (lcCountText != null) {
+                                                                                                viewId = R.id.ob;
+                                                                                                TextView statusHeading = (TextView) rootView.findViewById(R.id.ob);
+                                                                                                if (statusHeading != null) {
+                                                                                                    viewId = R.id.oc;
+                                                                                                    TextView modeLabel = (TextView) rootView.findViewById(R.id.oc);
+                                                                                                    if (modeLabel != null) {
+                                                                                                        viewId = R.id.od;
+                                                                                                        TextView modeText = (TextView) rootView.findViewById(R.id.od);
+                                                                                                        if (modeText != null) {
+                                                                                                            viewId = R.id.oh;
+                                                                                                            TextView title = (TextView) rootView.findViewById(R.id.oh);
+                                                                                                            if (title != null) {
+                                                                                                                viewId = R.id.on;
+                                                                                                                TextView profileLabel = (TextView) rootView.findViewById(R.id.on);
+                                                                                                                if (profileLabel != null) {
+                                                                                                                    viewId = R.id.oq;
+                                                                                                                    TextView profileText = (TextView) rootView.findViewById(R.id.oq);
+                                                                                                                    if (profileText != null) {
+                                                                                                                        viewId = R.id.os;
+                                                                                                                        TextView accServiceStatusLabel = (TextView) rootView.findViewById(R.id.os);
+                                                                                                                        if (accServiceStatusLabel != null) {
+                                                                                                                            viewId = R.id.ov;
+                                                                                                                            TextView rateText = (TextView) rootView.findViewById(R.id.ov);
+                                                                                                                            if (rateText != null) {
+                                                                                                                                viewId = R.id.p3;
+                                                                                                                                TextView dismissRateText = (TextView) rootView.findViewById(R.id.p3);
+                                                                                                                                if (dismissRateText != null) {
+                                                                                                                                    viewId = R.id.p4;
+                                                                                                                                    TextView ratedText = (TextView) rootView.findViewById(R.id.p4);
+                                                                                                                                    if (ratedText != null) {
+                                                                                                                                        viewId = R.id.p5;
+                                                                                                                                        TextView accServiceStatusText = (TextView) rootView.findViewById(R.id.p5);
+                                                                                                                                        if (accServiceStatusText != null) {
+                                                                                                                                            viewId = R.id.p6;
+                                                                                                                                            TextView infoLabel = (TextView) rootView.findViewById(R.id.p6);
+                                                                                                                                            if (infoLabel != null) {
+                                                                                                                                                viewId = R.id.p7;
+                                                                                                                                                TextView setupHeading = (TextView) rootView.findViewById(R.id.p7);
+                                                                                                                                                if (setupHeading != null) {
+                                                                                                                                                    viewId = R.id.p8;
+                                                                                                                                                    TextView setupText = (TextView) rootView.findViewById(R.id.p8);
+                                                                                                                                                    if (setupText != null) {
+                                                                                                                                                        viewId = R.id.ps;
+                                                                                                                                                        ConstraintLayout ratedBanner = (ConstraintLayout) rootView.findViewById(R.id.ps);
+                                                                                                                                                        if (ratedBanner != null) {
                                                                                                                                                             // The arguments follow the order of
                                                                                                                                                             // MainSettingsBinding's constructor, so it must
                                                                                                                                                             // change together with that class. The cast requires
                                                                                                                                                             // the layout root to be a NestedScrollView. binding
                                                                                                                                                             // is assigned before anything below reads it.
-                                                                                                                                                            this.binding = new MainSettingsBinding((NestedScrollView) inflate, findViewById, findViewById2, linearLayout, findViewById3, constraintLayout, linearLayout2, barrier, button, button2, constraintLayout2, imageView, imageView2, constraintLayout3, constraintLayout4, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16, textView17, textView18, textView19, textView20, textView21, textView22, constraintLayout5);
+                                                                                                                                                            this.binding = new MainSettingsBinding((NestedScrollView) rootView, divider1, divider2, setupLayout, divider3, statusLayout, rateButtonBar, barrier, rateButton, setupWizardButton, header, backButton, icon, content, rateBanner, usageHeading, pmCountLabel, pmCountText, vpCountLabel, vpCountText, infoText, lcCountLabel, lcCountText, statusHeading, modeLabel, modeText, title, profileLabel, profileText, accServiceStatusLabel, rateText, dismissRateText, ratedText, accServiceStatusText, infoLabel, setupHeading, setupText, ratedBanner);
                                                                                                                                                             // Two counters are summed, each defaulting to 0 when
                                                                                                                                                             // absent. For example, 12 and 8 give 20.
-                                                                                                                                                            int intValue = AppUtils.getInt("pmCountNR", 0).intValue() + AppUtils.getInt("pmCountR", 0).intValue();
+                                                                                                                                                            int powerMenuCount = AppUtils.getInt("pmCountNR", 0).intValue() + AppUtils.getInt("pmCountR", 0).intValue();
                                                                                                                                                             boolean playStoreInstalled = true;
                                                                                                                                                             // The same string R.string.ao formats all three
                                                                                                                                                             // counts.
-                                                                                                                                                            this.binding.pmCountText.setText(getString(R.string.ao, intValue));
-                                                                                                                                                            int intValue2 = AppUtils.getInt("vpCount", 0).intValue();
-                                                                                                                                                            this.binding.vpCountText.setText(getString(R.string.ao, intValue2));
+                                                                                                                                                            this.binding.pmCountText.setText(getString(R.string.ao, powerMenuCount));
+                                                                                                                                                            int volumePanelCount = AppUtils.getInt("vpCount", 0).intValue();
+                                                                                                                                                            this.binding.vpCountText.setText(getString(R.string.ao, volumePanelCount));
                                                                                                                                                             // The lc counters are read only on API 28 and above.
-                                                                                                                                                            // Below that, intValue3 stays 0, so it adds nothing
+                                                                                                                                                            // Below that, lockScreenCount stays 0, so it adds nothing
                                                                                                                                                             // to the banner threshold, and its label and text
                                                                                                                                                             // are hidden.
-                                                                                                                                                            int intValue3 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? AppUtils.getInt("lcCountNR", 0).intValue() + AppUtils.getInt("lcCountR", 0).intValue() : 0;
+                                                                                                                                                            int lockScreenCount = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? AppUtils.getInt("lcCountNR", 0).intValue() + AppUtils.getInt("lcCountR", 0).intValue() : 0;
                                                                                                                                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                                                                                                                                                 // Both label and text are set explicitly in each
                                                                                                                                                                 // branch, so neither branch depends on the layout's
                                                                                                                                                                 // default visibility.
                                                                                                                                                                 this.binding.lcCountLabel.setVisibility(View.VISIBLE);
                                                                                                                                                                 this.binding.lcCountText.setVisibility(View.VISIBLE);
-                                                                                                                                                                this.binding.lcCountText.setText(getString(R.string.ao, intValue3));
+                                                                                                                                                                this.binding.lcCountText.setText(getString(R.string.ao, lockScreenCount));
                                                                                                                                                             } else {
                                                                                                                                                                 this.binding.lcCountLabel.setVisibility(View.GONE);
                                                                                                                                                                 this.binding.lcCountText.setVisibility(View.GONE);
                                                                                                                                                             }
                                                                                                                                                             // Offer the rating banner once the shortcuts were used often enough
-                                                                                                                                                            if ((intValue + intValue2) + intValue3 >= 50 && this.binding != null) {
+                                                                                                                                                            if ((powerMenuCount + volumePanelCount) + lockScreenCount >= 50 && this.binding != null) {
                                                                                                                                                                 // RPS values 0 and 2 suppress the banner. The
                                                                                                                                                                 // default -1 (key absent) and every other value let
                                                                                                                                                                 // it through.
@@ -235,7 +235,7 @@ public class MainSettingsFragment extends ListenerFragment {
                                                                                                                                                                     MainSettingsFragment.this.listener.onAccept();
                                                                                                                                                                 }
                                                                                                                                                             });
-                                                                                                                                                            // The button launches SetupWizardActivity with
+                                                                                                                                                            // The rateButton launches SetupWizardActivity with
                                                                                                                                                             // FromAppSettings set to true. It then applies the
                                                                                                                                                             // ab/a3 animation pair and calls listener.onDecline(),
                                                                                                                                                             // in that order, after startActivity has received the intent.
@@ -295,7 +295,7 @@ public class MainSettingsFragment extends ListenerFragment {
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

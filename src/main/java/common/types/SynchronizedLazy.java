@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function0;
 public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
     public Function0<? extends T> initializer;
     /**
-     * Holds UninitializedValue.INSTANCE until computed. It is volatile so the lock-free read sees a fully
-     * published value.
+     * Holds UninitializedValue.INSTANCE until computed. It is volatile so the lock-free read sees a
+     * fully published value.
      */
     public volatile Object value;
     public final Object lock;

@@ -21,7 +21,7 @@ public final class EnabledStateListener implements TaskExecutor.ResultCallback {
         this.fragment = fragment;
     }
 
-    @Override // app.util.async.TaskExecutor.ResultCallback
+    @Override
     public final void onResult(Object obj) {
         // The result must be a non-null Boolean. A null value throws when unboxed.
         boolean enabled = (Boolean) obj;

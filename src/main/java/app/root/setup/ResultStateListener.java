@@ -22,7 +22,7 @@ public final class ResultStateListener implements TaskExecutor.ResultCallback {
         this.fragment = fragment;
     }
 
-    @Override // app.util.async.TaskExecutor.ResultCallback
+    @Override
     public final void onResult(Object obj) {
         SizeInfo sizeInfo = (SizeInfo) obj;
         // profileId only goes to getResultMessage. enhancedAccessibility and eventId decide whether

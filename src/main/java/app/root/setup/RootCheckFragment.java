@@ -23,8 +23,8 @@ import com.belvifen.utils.powermenu.root.SetupWizardActivity;
 import java.util.ArrayList;
 
 /**
- * Wizard page offering two modes. Option 0 is enabled only when AppUtils.hasSuBinary() returns true; option
- * 1 is always enabled.
+ * Wizard page offering two modes. Option 0 is enabled only when AppUtils.hasSuBinary() returns
+ * true; option 1 is always enabled.
  */
 public class RootCheckFragment extends WizardBaseFragment implements AdapterView.OnItemClickListener {
     public ListBinding binding;

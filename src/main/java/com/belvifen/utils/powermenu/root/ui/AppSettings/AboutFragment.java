@@ -93,8 +93,8 @@ public class AboutFragment extends ListenerFragment {
                 }
             }
         }
-        // Reached only when a lookup returned null. getResourceName turns viewId into a readable name
-        // for the message.
+        // Reached only when a lookup returned null. getResourceName turns viewId into a readable
+        // name for the message.
         String resourceName = rootView.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }

@@ -33,7 +33,7 @@ import com.belvifen.utils.powermenu.root.svc.PowerMenuAccService;
 
 /**
  * Settings overview: usage counts, an optional rating banner, the current mode with its status,
- * and a rateButton that reopens SetupWizardActivity. binding is null until onCreateView builds it and
+ * and a button that reopens SetupWizardActivity. binding is null until onCreateView builds it and
  * again after onDestroyView. updateSettingsStatus and onResume check that before touching views.
  */
 public class MainSettingsFragment extends ListenerFragment {
@@ -49,9 +49,9 @@ public class MainSettingsFragment extends ListenerFragment {
         // The view is inflated without attaching it to viewGroup; the caller adds the returned
         // root.
         View rootView = layoutInflater.inflate(R.layout.ar, viewGroup, false);
-        // viewId follows the ID currently being looked up, so the exception at the end names the first
-        // view the layout lacks. Every view here is required; one missing view aborts onCreateView
-        // even if the screen would not use it.
+        // viewId follows the ID currently being looked up, so the exception at the end names the
+        // first view the layout lacks. Every view here is required; one missing view aborts
+        // onCreateView even if the screen would not use it.
         int viewId = R.id.g;
         View divider1 = rootView.findViewById(R.id.g);
         if (divider1 != null) {
@@ -235,7 +235,7 @@ public class MainSettingsFragment extends ListenerFragment {
                                                                                                                                                                     MainSettingsFragment.this.listener.onAccept();
                                                                                                                                                                 }
                                                                                                                                                             });
-                                                                                                                                                            // The rateButton launches SetupWizardActivity with
+                                                                                                                                                            // The button launches SetupWizardActivity with
                                                                                                                                                             // FromAppSettings set to true. It then applies the
                                                                                                                                                             // ab/a3 animation pair and calls listener.onDecline(),
                                                                                                                                                             // in that order, after startActivity has received the intent.

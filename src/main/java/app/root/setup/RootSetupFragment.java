@@ -506,9 +506,6 @@ public class RootSetupFragment extends WizardBaseFragment {
                 if (su != null) su.destroy();
                 return new SizeInfo(-3, -1, null, false);
             }
-            int profileId = detect.profileId;
-            String eventId = detect.eventId;
-            boolean enhancedAccessibility = detect.enhancedAccessibility;
             int commandResult = -2;
             try {
                 // Exit status 0 maps to 0 and any other status maps to -1, the same code used for
@@ -517,7 +514,7 @@ public class RootSetupFragment extends WizardBaseFragment {
             } catch (Exception e2) {
                 // the result stays -2 when waiting for the shell fails
             }
-            return new SizeInfo(commandResult, profileId, eventId, enhancedAccessibility);
+            return new SizeInfo(commandResult, detect.profileId, detect.eventId, detect.enhancedAccessibility);
         }
     }
 
